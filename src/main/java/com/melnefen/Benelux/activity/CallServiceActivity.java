@@ -1,0 +1,41 @@
+package com.melnefen.Benelux.activity;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melnefen.Benelux.R;
+import com.melnefen.Benelux.databinding.ActivityCallServiceBinding;
+import com.melnefen.Benelux.tool.MyToask;
+
+public class CallServiceActivity extends BaseActivity {
+
+    private ActivityCallServiceBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ActivityCallServiceBinding)DataBindingUtil.setContentView(this,R.layout.activity_call_service);
+        binding.toolbar.setTitle("意见反馈");
+        binding.toolbar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    public void OnClickCommit(View v){
+        if(TextUtils.isEmpty(binding.name.getText().toString())){
+            MyToask.getMoask(this,"请输入您的称呼");
+        }else if(TextUtils.isEmpty(binding.phone.getText().toString())){
+            MyToask.getMoask(this,"请输入您的手机号");
+        }else if(TextUtils.isEmpty(binding.content.getText().toString())){
+            MyToask.getMoask(this,"请输入意见内容");
+        }
+
+
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.melnefen.Benelux.tool;
+
+public interface ICheckIsNeededRefresh {
+    void checkRefresh();
+}

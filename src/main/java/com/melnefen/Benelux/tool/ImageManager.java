@@ -1,0 +1,31 @@
+package com.melnefen.Benelux.tool;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class ImageManager {
+    //保存图片
+    public void saveSessionId(Context context, String image){
+        SharedPreferences sharedPreferences = context.getSharedPreferences("image", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("image" , image);
+        editor.commit();
+    }
+
+    //获取图片
+    public String getSessionId(Context context){
+        SharedPreferences sharedPreferences1 = context.getSharedPreferences("image", 0);
+        String image = sharedPreferences1.getString("image","");
+        return image;
+    }
+
+    //清除图片
+    public void clearData(Context context){
+        SharedPreferences sharedPreferences = context.getSharedPreferences("image" , 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.clear();
+        editor.commit();
+
+    }
+
+}

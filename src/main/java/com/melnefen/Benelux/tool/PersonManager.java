@@ -1,0 +1,31 @@
+package com.melnefen.Benelux.tool;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PersonManager {
+    //保存id
+    public void saveSessionId(Context context, String sessionId){
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PhpId", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("userId" , sessionId);
+        editor.commit();
+    }
+
+    //获取id
+    public String getSessionId(Context context){
+        SharedPreferences sharedPreferences1 = context.getSharedPreferences("PhpId", 0);
+        String phpId = sharedPreferences1.getString("userId","");
+        return phpId;
+    }
+
+    //清除id
+    public void clearData(Context context){
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PhpId" , 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.clear();
+        editor.commit();
+
+    }
+
+}
