@@ -2,6 +2,8 @@ package com.melnefen.Benelux.tool;
 
 import android.util.Log;
 
+import com.melnefen.Benelux.net.HttpHelper;
+
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +27,7 @@ public class RetrofitUtil {
 
     private RetrofitUtil() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(HttpHelper.host(BASE_URL))
                 .client(createClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

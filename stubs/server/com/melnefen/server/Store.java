@@ -1,0 +1,113 @@
+// Part of the stand-in for the app's backend, which we do not have (stubs/server).
+package com.melnefen.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The in-memory data: tables (users, shops, goods, adverts, addresses, …) of JSON objects whose values are strings,
+ * seeded from seed.json. Image fields hold "/img/x.png"; the server prefixes its base URL when it answers.
+ */
+public final class Store {
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
+
+    Store(JsonObject seed) {
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            for (JsonElement row : table.getValue().getAsJsonArray()) {
+                all(table.getKey()).add(row.getAsJsonObject());
+            }
+        }
+    }
+
+    static Store fromSeed() {
+        try (InputStream in = Server.class.getResourceAsStream("seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("seed.json is not on the classpath beside Server.class");
+            }
+            JsonElement seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            return new Store(seed.getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The live rows of a table (created empty when unknown). */
+    public synchronized List<JsonObject> all(String table) {
+        return tables.computeIfAbsent(table, name -> new ArrayList<>());
+    }
+
+    /** The first row whose field equals value, or null. */
+    public synchronized JsonObject find(String table, String field, String value) {
+        List<JsonObject> rows = findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Every row whose field equals value. */
+    public synchronized List<JsonObject> findAll(String table, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : all(table)) {
+            if (str(row, field).equals(value)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Adds a row under a new id (one more than the highest numeric id of the table) and returns it. */
+    public synchronized JsonObject insert(String table, JsonObject row) {
+        long max = 0;
+        for (JsonObject r : all(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(str(r, "id")));
+            } catch (NumberFormatException ignored) {
+                // a non-numeric id does not take part in numbering
+            }
+        }
+        row.addProperty("id", String.valueOf(max + 1));
+        all(table).add(row);
+        return row;
+    }
+
+    public JsonObject user(String id) {
+        return find("users", "id", id);
+    }
+
+    public JsonObject userByPhone(String phone) {
+        return find("users", "phone", phone);
+    }
+
+    /** Makes and keeps a 6-digit SMS code for the phone. */
+    public synchronized String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The last code sent to the phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized boolean smsCodeSent(String code) {
+        return smsCodes.containsValue(code);
+    }
+
+    /** A field as a string, "" when missing or null. */
+    public static String str(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
