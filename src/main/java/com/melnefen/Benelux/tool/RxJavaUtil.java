@@ -12,33 +12,26 @@ import rx.schedulers.Schedulers;
 public class RxJavaUtil {
 
     public static <T> Observable.Transformer<Response<T>, T> applySchedulers() {
-        return observable -> observable
-                .map(response -> {
-                    check(response);
-                    return response.result;
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return observable -> onMainThread(observable.map(response -> check(response).result));
     }
 
     /** 只关心成功与否的请求, 发出 code */
     public static Observable.Transformer<Response, Integer> applySchedulers1() {
-        return observable -> observable
-                .map(response -> {
-                    check(response);
-                    return response.code;
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return observable -> onMainThread(observable.map(response -> check(response).code));
     }
 
     public static Observable.Transformer<Response, Integer> applySchedulers3() {
         return applySchedulers1();
     }
 
-    private static void check(Response response) {
+    private static <R extends Response> R check(R response) {
         if (response.code != 0) {
             throw new RuntimeException(response.message);
         }
+        return response;
+    }
+
+    private static <T> Observable<T> onMainThread(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
