@@ -12,6 +12,7 @@ import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 public interface Indicator {
 
+    /** Makes the tabs; the caller then selects one with setCurrentItem. */
     void setAdapter(IndicatorAdapter adapter);
 
     void setCurrentItem(int item);

@@ -49,7 +49,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
             });
             tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        setCurrentItem(Math.min(selected, Math.max(0, adapter.getCount() - 1)));
     }
 
     @Override
