@@ -23,7 +23,7 @@ import com.melnefen.Benelux.lib_zxing.activity.CodeUtils;
 import com.melnefen.Benelux.net.HttpHelper;
 import com.melnefen.Benelux.net.Response;
 import com.melnefen.Benelux.tool.ASCIISortUtil;
-import com.melnefen.Benelux.tool.ImageUtil;
+import com.melnefen.Benelux.tool.FileUtil;
 import com.melnefen.Benelux.tool.Md5Helper;
 import com.melnefen.Benelux.tool.MyCountTimer;
 import com.melnefen.Benelux.tool.MyToask;
@@ -120,7 +120,7 @@ public class RegisteredActivity extends BaseActivity {
             if (data != null) {
                 Uri uri = data.getData();
                 try {
-                    String path = ImageUtil.getImageAbsolutePath(this, uri);
+                    String path = new FileUtil().getPath(this, uri);
                     CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {

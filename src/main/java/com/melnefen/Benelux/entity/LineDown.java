@@ -1,0 +1,4 @@
+package com.melnefen.Benelux.entity;
+
+public class LineDown {
+}

@@ -1,0 +1,90 @@
+package com.melnefen.Benelux.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.melnefen.Benelux.R;
+import com.melnefen.Benelux.activity.RefundActivity;
+import com.melnefen.Benelux.entity.HotShop;
+import com.melnefen.Benelux.entity.Order;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The list rows' branches on the server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class RowAdapterTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final RecyclerView parent = new RecyclerView(activity);
+
+    private <T> View row(com.chad.library.adapter.base.BaseQuickAdapter<T, BaseViewHolder> adapter, String json, Class<T> type) {
+        adapter.setNewData(Arrays.asList(new Gson().fromJson(json, type)));
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        BaseViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
+    }
+
+    private static int badgeColour(TextView name) {
+        Drawable badge = name.getCompoundDrawables()[2];
+        if (badge == null) {
+            return Color.TRANSPARENT;
+        }
+        Bitmap bitmap = ((BitmapDrawable) badge).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void hotShopRowsShowTheSelfRunOrBrandBadgeByType() {
+        Bitmap ziying = ((BitmapDrawable) activity.getResources().getDrawable(R.mipmap.ziying)).getBitmap();
+        Bitmap pingpai = ((BitmapDrawable) activity.getResources().getDrawable(R.mipmap.pingpai)).getBitmap();
+        String shop = "{\"id\":\"1\",\"name\":\"店\",\"moneyPay\":\"9\",\"shopFront\":\"/img/shop.png\",\"type\":\"%s\"}";
+
+        TextView self = row(new HotShopAdapter(R.layout.hot_shop_item, null), String.format(shop, "2"), HotShop.class).findViewById(R.id.name);
+        TextView brand = row(new HotShopAdapter(R.layout.hot_shop_item, null), String.format(shop, "3"), HotShop.class).findViewById(R.id.name);
+        TextView plain = row(new HotShopAdapter(R.layout.hot_shop_item, null), String.format(shop, "1"), HotShop.class).findViewById(R.id.name);
+
+        assertEquals(ziying.getPixel(ziying.getWidth() / 2, ziying.getHeight() / 2), badgeColour(self));
+        assertEquals(pingpai.getPixel(pingpai.getWidth() / 2, pingpai.getHeight() / 2), badgeColour(brand));
+        assertNull(plain.getCompoundDrawables()[2]);
+        assertEquals("店", self.getText().toString());
+    }
+
+    @Test
+    public void shippingOrdersSwapTheReturnButtonForTheRefundLabel() {
+        String order = "{\"id\":\"5\",\"nameBz\":\"店\",\"allMoney\":\"30\",\"freight\":\"0\",\"storeId\":\"1\",\"refundState\":\"%s\","
+                + "\"list\":[{\"name\":\"货\",\"other\":\"红\",\"money\":\"30\",\"shopCount\":\"1\",\"image\":\"/img/goods.png\"}]}";
+
+        View refunding = row(new ToBeShipAdapter(R.layout.item_to_pay_ship, null), String.format(order, "A2"), Order.class);
+        assertEquals(View.VISIBLE, refunding.findViewById(R.id.buff).getVisibility());
+        assertEquals("退款处理中", ((TextView) refunding.findViewById(R.id.buff)).getText().toString());
+        assertEquals(View.GONE, refunding.findViewById(R.id.retreat).getVisibility());
+
+        View shipping = row(new ToBeShipAdapter(R.layout.item_to_pay_ship, null), String.format(order, ""), Order.class);
+        assertEquals(View.GONE, shipping.findViewById(R.id.buff).getVisibility());
+        shipping.findViewById(R.id.retreat).performClick();
+        Intent refund = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("5", refund.getStringExtra("orderId"));
+        assertEquals("30", refund.getStringExtra("price"));
+    }
+
+}
