@@ -25,7 +25,6 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
     private final TextView footText;
     private OnLoadMoreListener onLoadMoreListener;
-    private boolean canRefresh;
     private boolean canLoadMore;
     private boolean autoLoadMore = true;
     private boolean loading;
@@ -54,8 +53,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         updateFoot();
     }
 
+    /** Refreshing is the surrounding SwipeRefreshLayout's, so there is nothing to turn on or off here. */
     public void setCanRefresh(boolean canRefresh) {
-        this.canRefresh = canRefresh;
     }
 
     /** 打开时 (如刷新后) 收起 "没有更多数据" */

@@ -19,10 +19,9 @@ public class MyRadioGroup extends LinearLayout {
 
     private OnCheckedChangeListener onCheckedChangeListener;
     private int checkedId = View.NO_ID;
-    private boolean updating;
 
     private final CompoundButton.OnCheckedChangeListener childListener = (button, isChecked) -> {
-        if (updating || !isChecked) {
+        if (!isChecked) {
             return;
         }
         setChecked(button.getId());
@@ -69,14 +68,13 @@ public class MyRadioGroup extends LinearLayout {
         if (id == checkedId) {
             return;
         }
-        updating = true;
+        // Unchecking the previous button reaches childListener with isChecked false, which ignores it.
         if (checkedId != View.NO_ID) {
             View previous = findViewById(checkedId);
             if (previous instanceof RadioButton) {
                 ((RadioButton) previous).setChecked(false);
             }
         }
-        updating = false;
         checkedId = id;
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(this, id);
