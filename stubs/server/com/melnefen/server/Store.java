@@ -20,6 +20,8 @@ import java.util.Random;
  * seeded from seed.json. Image fields hold "/img/x.png"; the server prefixes its base URL when it answers.
  */
 public final class Store {
+    /** Rows in one page of a paged list. */
+    public static final int PAGE_SIZE = 10;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
@@ -103,6 +105,18 @@ public final class Store {
 
     public synchronized boolean smsCodeSent(String code) {
         return smsCodes.containsValue(code);
+    }
+
+    /** Page pageNo (from 1; anything else is page 1) of rows, PAGE_SIZE rows a page; empty past the end. */
+    public static List<JsonObject> page(List<JsonObject> rows, String pageNo) {
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(pageNo));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
     }
 
     /** A field as a string, "" when missing or null. */

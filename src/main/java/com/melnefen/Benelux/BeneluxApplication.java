@@ -2,6 +2,7 @@ package com.melnefen.Benelux;
 
 import android.app.Application;
 
+import com.melnefen.Benelux.Utils.rong.SealAppContext;
 import com.melnefen.Benelux.tool.PreferenceUtil;
 
 public class BeneluxApplication extends Application {
@@ -10,5 +11,6 @@ public class BeneluxApplication extends Application {
     public void onCreate() {
         super.onCreate();
         PreferenceUtil.init(this);
+        SealAppContext.init(this);
     }
 }

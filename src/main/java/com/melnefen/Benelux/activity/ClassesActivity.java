@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melnefen.Benelux.R;
-import com.melnefen.Benelux.adapter.HomeAdapter;
+import com.melnefen.Benelux.adapter.NearbyAdapter;
 import com.melnefen.Benelux.entity.ProdctBean;
 import com.melnefen.Benelux.net.HttpHelper;
 import com.melnefen.Benelux.net.Response;
@@ -33,7 +33,7 @@ public class ClassesActivity extends MyMainActivity implements View.OnClickListe
     private TextView title;
     private LinearLayout back;
     private MyListView listView;
-    private HomeAdapter adapter;
+    private NearbyAdapter adapter;
     private int page = 1;
     private int pageCount=2;
 
@@ -55,7 +55,7 @@ public class ClassesActivity extends MyMainActivity implements View.OnClickListe
         listView.setCanLoadMore(true);
         listView.setAutoLoadMore(true);
         listView.setOnLoadListener(this);
-        adapter = new HomeAdapter();
+        adapter = new NearbyAdapter();
         title.setText(getIntent().getStringExtra("name"));
         init(String.valueOf(page));
     }

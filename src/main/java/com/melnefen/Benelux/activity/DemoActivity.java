@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.melnefen.Benelux.R;
-import com.melnefen.Benelux.adapter.HomeAdapter;
+import com.melnefen.Benelux.adapter.NearbyAdapter;
 import com.melnefen.Benelux.entity.ProdctBean;
 import com.melnefen.Benelux.net.HttpHelper;
 import com.melnefen.Benelux.net.Response;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class DemoActivity extends AppCompatActivity implements MyListView.OnLoadMoreListener {
     private MyListView listView;
-    private HomeAdapter adapter;
+    private NearbyAdapter adapter;
     private int page = 1;
     private int pageCount = 2;
     private SwipeRefreshLayout refresh;
@@ -38,7 +38,7 @@ public class DemoActivity extends AppCompatActivity implements MyListView.OnLoad
     }
 
     private void bindsView() {
-        adapter = new HomeAdapter();
+        adapter = new NearbyAdapter();
         refresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

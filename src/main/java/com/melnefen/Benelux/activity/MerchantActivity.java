@@ -135,7 +135,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         });
         back.setOnClickListener(this);
         PersonType mPersonType = new PersonType(this);
-        Map<String, Object> map6 = mPersonType.read();
+        Map<String, String> map6 = mPersonType.read();
         if (map6.get("headImage") == null) {
             image.setImageResource(R.mipmap.icon);
         } else {

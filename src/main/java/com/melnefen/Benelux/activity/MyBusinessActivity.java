@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.melnefen.Benelux.R;
-import com.melnefen.Benelux.adapter.HomeAdapter;
+import com.melnefen.Benelux.adapter.NearbyAdapter;
 import com.melnefen.Benelux.entity.ProdctBean;
 import com.melnefen.Benelux.net.HttpHelper;
 import com.melnefen.Benelux.net.Response;
@@ -32,7 +32,7 @@ public class MyBusinessActivity extends MyMainActivity implements View.OnClickLi
 
     private LinearLayout back;
     private ListView listView;
-    private HomeAdapter adapter;
+    private NearbyAdapter adapter;
     private SwipeRefreshLayout refresh;
     private int pageCount = 2;
     private int page = 1;
@@ -48,7 +48,7 @@ public class MyBusinessActivity extends MyMainActivity implements View.OnClickLi
         back = (LinearLayout) findViewById(R.id.back);
         listView = (ListView) findViewById(R.id.listView);
         refresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
-        adapter =new HomeAdapter();
+        adapter = new NearbyAdapter();
         back.setOnClickListener(this);
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

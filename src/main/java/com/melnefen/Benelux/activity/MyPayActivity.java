@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.melnefen.Benelux.R;
-import com.melnefen.Benelux.lib_zxing.activity.CaptureActivity;
+import com.melnefen.Benelux.zxing.activity.CaptureActivity;
 import com.melnefen.Benelux.tool.MyToask;
 import com.melnefen.Benelux.tool.PersonType;
 import com.melnefen.Benelux.tool.RoundImageView;
@@ -107,7 +107,7 @@ public class MyPayActivity extends MyMainActivity implements View.OnClickListene
 
         if(requestCode==REQUEST_UP){
             if(data!=null){
-                String result = data.getExtras().getString("result");
+                String result = data.getExtras().getString("qr_scan_result");
                 Intent intent = new Intent();
                 intent.putExtra("scanResult",result);
                 intent.setClass(MyPayActivity.this,LineDownPayActivity.class);
@@ -115,7 +115,7 @@ public class MyPayActivity extends MyMainActivity implements View.OnClickListene
             }
         }else if(requestCode==REQUEST_CODE){
             if(data!=null){
-                String result = data.getExtras().getString("result");
+                String result = data.getExtras().getString("qr_scan_result");
                 Intent intent = new Intent();
                 intent.putExtra("scanResult",result);
                 intent.setClass(MyPayActivity.this,LineUpPayActivity.class);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.melnefen.Benelux.R;
-import com.melnefen.Benelux.adapter.HomeAdapter;
+import com.melnefen.Benelux.adapter.NearbyAdapter;
 import com.melnefen.Benelux.entity.ProdctBean;
 import com.melnefen.Benelux.net.HttpHelper;
 import com.melnefen.Benelux.net.Response;
@@ -38,7 +38,7 @@ public class SearchActivity extends MyMainActivity implements View.OnClickListen
     private Button btn;
     private MyListView listView;
 
-    private HomeAdapter adapter;
+    private NearbyAdapter adapter;
     private int page = 1;
     private int pageCount = 2;//总页数
 
@@ -51,7 +51,7 @@ public class SearchActivity extends MyMainActivity implements View.OnClickListen
 
     @Override
     public void bindsView() {
-        adapter = new HomeAdapter();
+        adapter = new NearbyAdapter();
         back = (LinearLayout) findViewById(R.id.back);
         edit = (EditText) findViewById(R.id.edit);
         btn = (Button) findViewById(R.id.btn);

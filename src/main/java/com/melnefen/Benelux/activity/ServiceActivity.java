@@ -50,7 +50,7 @@ public class ServiceActivity extends MyMainActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.idea:
-                intent.setClass(ServiceActivity.this, IdeaActivity.class);
+                intent.setClass(ServiceActivity.this, CallServiceActivity.class);
                 startActivity(intent);
                 break;
             case R.id.callPhone:

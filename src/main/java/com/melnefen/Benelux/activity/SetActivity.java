@@ -40,7 +40,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
      * 意见反馈
      */
     public void OnClickHelp(View view) {
-        startActivity(new Intent(this, IdeaActivity.class));
+        startActivity(new Intent(this, CallServiceActivity.class));
     }
 
     /**

@@ -7,6 +7,8 @@ public class OrderItem {
     private String money;
     private String shopCount;
     private String image;
+    private String goodsId;
+    private String sku;
 
     public String getName() {
         return name;
@@ -26,5 +28,13 @@ public class OrderItem {
 
     public String getImage() {
         return image;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public String getSku() {
+        return sku;
     }
 }

@@ -40,7 +40,7 @@ import com.melnefen.Benelux.activity.LineDownPayActivity;
 import com.melnefen.Benelux.activity.LineUpPayActivity;
 import com.melnefen.Benelux.activity.MessageActivity;
 import com.melnefen.Benelux.activity.MoreCommodityDetailsActivity;
-import com.melnefen.Benelux.activity.MyCodeActivity;
+import com.melnefen.Benelux.activity.MeCodeActivity;
 import com.melnefen.Benelux.activity.NearbyShopActivity;
 import com.melnefen.Benelux.adapter.HomeAdapter;
 import com.melnefen.Benelux.databinding.FragmentHomeBinding;
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), MyCodeActivity.class));
+                startActivity(new Intent(getActivity(), MeCodeActivity.class));
             }
         });
 

@@ -118,7 +118,7 @@ public class HomeSearResulFragment extends LazyFragment {
         // Response<ShopDetails2> into its ShopDetails2.
         Observable<Response<ShopDetails2>> observable = RetrofitUtil.getInstance().getRetrofit().create(HomeApi.class).getHomeSearch(con, shoptype);
         observable
-                .compose(RxJavaUtil.<Response<ShopDetails2>>applySchedulers())
+                .compose(RxJavaUtil.<ShopDetails2>applySchedulers())
                 .subscribe(new Action1<ShopDetails2>() {
                                @Override
                                public void call(final ShopDetails2 info) {

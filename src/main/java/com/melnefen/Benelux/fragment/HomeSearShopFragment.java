@@ -109,7 +109,7 @@ public class HomeSearShopFragment extends LazyFragment {
 
         Observable<Response<ShopDetails2>> observable = RetrofitUtil.getInstance().getRetrofit().create(HomeApi.class).getHomeSearch(con, shoptype);
         observable
-                .compose(RxJavaUtil.<Response<ShopDetails2>>applySchedulers())
+                .compose(RxJavaUtil.<ShopDetails2>applySchedulers())
                 .subscribe(new Action1<ShopDetails2>() {
                                @Override
                                public void call(ShopDetails2 info) {

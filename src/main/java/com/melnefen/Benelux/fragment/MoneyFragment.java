@@ -21,7 +21,7 @@ import com.melnefen.Benelux.activity.ClassesActivity;
 import com.melnefen.Benelux.activity.MerchantDetalisActivity;
 import com.melnefen.Benelux.activity.SearchActivity;
 import com.melnefen.Benelux.adapter.GridViewAdapter;
-import com.melnefen.Benelux.adapter.HomeAdapter;
+import com.melnefen.Benelux.adapter.NearbyAdapter;
 import com.melnefen.Benelux.adapter.ViewPagerAdapter;
 import com.melnefen.Benelux.entity.Merchant;
 import com.melnefen.Benelux.entity.ProdctBean;
@@ -58,7 +58,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
     private LinearLayout search;
     private String cityName;//当前城市
     private List<ProdctBean> list;
-    private HomeAdapter adapter;
+    private NearbyAdapter adapter;
     private final static int REQUEST_CODE_PICK_CITY = 0;
     private ViewPager viewPager;
     private List<View> viewPagerList;//pager的容器
@@ -87,7 +87,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
     @Override
     public void bindsView(View view) {
         list = new ArrayList<ProdctBean>();
-        adapter = new HomeAdapter();
+        adapter = new NearbyAdapter();
         viewPagerList = new ArrayList<View>();
         listView = (MyListView) view.findViewById(R.id.listView);
         listView.setCanRefresh(false);

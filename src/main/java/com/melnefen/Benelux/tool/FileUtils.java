@@ -13,7 +13,7 @@ import java.util.Locale;
 public class FileUtils {
 
     public static File createImageFile() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Benelux");
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Benelux");
         if (!dir.exists()) {
             dir.mkdirs();
         }

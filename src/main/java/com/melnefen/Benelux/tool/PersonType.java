@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class PersonType {
     private Context context;
@@ -38,8 +37,8 @@ public class PersonType {
         editor.commit();
 
     }
-    public Map<String, String> read(){
-        Map<String, String> data=new HashMap<>();
+    public HashMap<String, String> read(){
+        HashMap<String, String> data=new HashMap<>();
         SharedPreferences sharedPreferences = context.getSharedPreferences("userType", 0);
         data.put("availableMoney", sharedPreferences.getString("availableMoney", ""));
         data.put("availableScore", sharedPreferences.getString("availableScore", ""));
