@@ -74,6 +74,6 @@ public class EvaluationShopActivity extends BaseActivity {
                 .subscribe(s -> {
                     ToastUtil.showShortToast(this, "评价成功");
                     finish();
-                }, throwable -> ToastUtil.showShortToast(this, (Throwable) throwable));
+                }, throwable -> ToastUtil.showShortToast(this, throwable));
     }
 }
