@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The stand-in HTTP server on 127.0.0.1. Paths under /quancheng2/, /quancheng/, /app/ and /shop/ reach the same
- * handlers, routed by the rest of the path (e.g. "userCenter/login"); /img/&lt;name&gt; serves the placeholder images.
+ * handlers, routed by the rest of the path (e.g. "userCenter/login"); /img/&lt;name&gt; serves the placeholder images
+ * and the uploaded ones.
  */
 public final class Server {
     private static final List<String> PREFIXES = Arrays.asList("quancheng2", "quancheng", "app", "shop");
@@ -141,6 +142,11 @@ public final class Server {
     }
 
     private void sendImage(HttpExchange ex, String name) throws IOException {
+        byte[] uploaded = store.upload(name);
+        if (uploaded != null) {
+            send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", uploaded);
+            return;
+        }
         try (InputStream in = name.endsWith(".png") ? Server.class.getResourceAsStream(name) : null) {
             if (in == null) {
                 send(ex, 404, "text/plain; charset=utf-8", ("no image " + name).getBytes(StandardCharsets.UTF_8));

@@ -25,6 +25,7 @@ public final class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     Store(JsonObject seed) {
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
@@ -105,6 +106,18 @@ public final class Store {
 
     public synchronized boolean smsCodeSent(String code) {
         return smsCodes.containsValue(code);
+    }
+
+    /** Keeps an uploaded file and returns the image field that points at it, "/img/upload&lt;n&gt;-&lt;name&gt;". */
+    public synchronized String keepUpload(Request.Upload upload) {
+        String name = "upload" + (uploads.size() + 1) + "-" + upload.filename.replaceAll("[^A-Za-z0-9._-]", "");
+        uploads.put(name, upload.bytes);
+        return "/img/" + name;
+    }
+
+    /** The bytes of an uploaded file, or null. */
+    public synchronized byte[] upload(String name) {
+        return uploads.get(name);
     }
 
     /** Page pageNo (from 1; anything else is page 1) of rows, PAGE_SIZE rows a page; empty past the end. */

@@ -3,11 +3,13 @@ package com.melnefen.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import static com.melnefen.server.Store.str;
 
-/** Routes for SMS codes, sign-up, login, passwords, the "me" page and addresses. */
+/** Routes for SMS codes, sign-up, login, passwords, the "me" page, profile, bank cards, feedback and addresses. */
 final class UserRoutes {
     /** The Person fields the app reads that hold amounts; a new user starts with "0" in each. */
     private static final String[] AMOUNTS = {"availableMoney", "availableMoney1", "availableScore", "totalMoney",
@@ -133,6 +135,54 @@ final class UserRoutes {
                 address.addProperty(field, req.get(field));
             }
             return Reply.ok("添加成功", store.insert("addresses", address));
+        });
+
+        routes.put("userCenter/updateNickName", req -> {
+            JsonObject user = store.user(req.get("userId"));
+            if (user == null) {
+                return Reply.fail("用户不存在");
+            }
+            if (req.get("nickName").isEmpty()) {
+                return Reply.fail("昵称不能为空");
+            }
+            user.addProperty("nickname", req.get("nickName"));
+            return Reply.ok("修改成功", null);
+        });
+
+        // multipart: the image in the part "files"; the user's headImage then points at it
+        routes.put("userCenter/uploadImage", req -> {
+            JsonObject user = store.user(req.get("userId"));
+            Request.Upload image = req.file("files");
+            if (user == null) {
+                return Reply.fail("用户不存在");
+            }
+            if (image == null || image.bytes.length == 0) {
+                return Reply.fail("请选择图片");
+            }
+            user.addProperty("headImage", store.keepUpload(image));
+            return Reply.ok("上传成功", str(user, "headImage"));
+        });
+
+        routes.put("userCenter/getBanksCardList", req -> {
+            String userId = req.get("userId");
+            if (store.user(userId) == null) {
+                return Reply.fail("用户不存在");
+            }
+            List<JsonObject> cards = store.findAll("banks", "userId", userId);
+            return Reply.ok("获取成功", Collections.singletonMap("CreditCardList", cards));
+        });
+
+        // from the feedback form, signed in or not
+        routes.put("userCenter/feedback", req -> {
+            if (req.get("name").isEmpty() || req.get("phone").isEmpty() || req.get("content").isEmpty()) {
+                return Reply.fail("请填写称呼、手机号和意见内容");
+            }
+            JsonObject feedback = new JsonObject();
+            for (String field : new String[] {"userId", "name", "phone", "content"}) {
+                feedback.addProperty(field, req.get(field));
+            }
+            store.insert("feedback", feedback);
+            return Reply.ok("提交成功", null);
         });
     }
 }

@@ -1,19 +1,47 @@
 package com.melnefen.Benelux;
 
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.melnefen.server.Server;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowLooper;
+import javax.imageio.ImageIO;
 
-/** Starts the stand-in server once for the tests and points the app at it through benelux.server. */
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the stand-in server once for the tests and points the app at it through benelux.server; test helpers. */
 public final class StandIn {
     private static Server server;
 
+    /**
+     * Starts the server for the first test. As each test gets new storage folders, it also makes FileProvider, which
+     * keeps the folders it resolved for the process, forget those of the test before.
+     */
     public static synchronized Server server() {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("benelux.server", server.base());
+        }
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return server;
     }
@@ -28,5 +56,39 @@ public final class StandIn {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** Waits for a toast with this text. */
+    public static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the last view under root showing exactly this text, or the row around it that takes the tap. */
+    public static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof TextView) || !text.equals(((TextView) v).getText().toString()));
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows " + text);
+        }
+        View view = found.get(found.size() - 1);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Writes a PNG picture to file: a QR code of text, or a blank picture when text is null. */
+    public static File picture(File file, String text) throws IOException, WriterException {
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        BitMatrix code = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, code != null && code.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 }

@@ -133,4 +133,14 @@ public interface MeApi {
     @POST("/quancheng2/userCenter/getEncourageIndex")
     Observable<Response<Config>> getConfigValue(@Field("userId") String userId);
 
+    /**
+     * 意见反馈
+     */
+    @FormUrlEncoded
+    @POST("/quancheng2/userCenter/feedback")
+    Observable<Response> getFeedback(@Field("userId") String userId,
+                                     @Field("name") String name,
+                                     @Field("phone") String phone,
+                                     @Field("content") String content);
+
 }
