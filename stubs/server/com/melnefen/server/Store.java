@@ -122,14 +122,19 @@ public final class Store {
 
     /** Page pageNo (from 1; anything else is page 1) of rows, PAGE_SIZE rows a page; empty past the end. */
     public static List<JsonObject> page(List<JsonObject> rows, String pageNo) {
+        return page(rows, pageNo, PAGE_SIZE);
+    }
+
+    /** Page pageNo of rows, size rows a page. */
+    public static List<JsonObject> page(List<JsonObject> rows, String pageNo, int size) {
         int page;
         try {
             page = Math.max(1, Integer.parseInt(pageNo));
         } catch (NumberFormatException e) {
             page = 1;
         }
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     /** A field as a string, "" when missing or null. */

@@ -28,14 +28,15 @@ public final class StandIn {
     private static Server server;
 
     /**
-     * Starts the server for the first test. As each test gets new storage folders, it also makes FileProvider, which
+     * Starts the server for the first test and points the app at it. As each test gets new storage folders, it also makes FileProvider, which
      * keeps the folders it resolved for the process, forget those of the test before.
      */
     public static synchronized Server server() {
         if (server == null) {
             server = Server.start(0);
-            System.setProperty("benelux.server", server.base());
         }
+        // each Robolectric sandbox (graphics mode) has its own StandIn and server: the test's own is the one to ask
+        System.setProperty("benelux.server", server.base());
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

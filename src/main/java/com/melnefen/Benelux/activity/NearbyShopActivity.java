@@ -281,6 +281,10 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
                     // data leaves the label unchanged.
                     cityName = data.getStringExtra("picked_city");
                     binding.city.setText(cityName);
+                    // The pages are made again for the picked city.
+                    if (binding.viewPager.getAdapter() != null) {
+                        binding.viewPager.getAdapter().notifyDataSetChanged();
+                    }
                 }
             }
         }

@@ -105,7 +105,7 @@ public class HomeSearResulFragment extends LazyFragment {
         if (!isPrepared || !isVisible) {
             return;
         }
-        // addData appends, so each load adds the returned goods after the rows already shown.
+        // Each answer replaces the rows shown.
         searResult(con,null);
     }
     /**
@@ -126,18 +126,16 @@ public class HomeSearResulFragment extends LazyFragment {
                                    Log.e("tag1", "1-*-----" + new Gson().toJson(info.getGoods()));
 
                                    if (info!=null){
-                                       resultAdapter.addData(info.getGoods());
+                                       resultAdapter.setNewData(info.getGoods());
 
                                    }
 
-                                   // Each successful response installs a new listener, which takes
-                                   // the goods id at the clicked position from that response's
-                                   // list.
+                                   // The tapped row's good is read from the rows shown.
                                    resultAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                        @Override
                                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                            Intent intent = new Intent(getActivity(), CommodityDetailsActivity.class);
-                                           intent.putExtra("goodsId",info.getGoods().get(position).getId());
+                                           intent.putExtra("goodsId",resultAdapter.getData().get(position).getId());
                                            startActivity(intent);
 
                                        }

@@ -15,6 +15,7 @@ import com.melnefen.Benelux.StandIn;
 import com.melnefen.Benelux.entity.Home;
 import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.server.Server;
+import com.melnefen.server.Store;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -56,7 +57,7 @@ public class LaunchTest {
             shown.add(((Home) home).getName());
         }
         List<String> recommended = new ArrayList<>();
-        for (JsonObject goods : server.store().all("goods")) {
+        for (JsonObject goods : Store.page(server.store().all("goods"), "1")) {
             recommended.add(goods.get("name").getAsString());
         }
         assertEquals(recommended, shown);
