@@ -223,7 +223,7 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
             helper.setText(R.id.goods_name, item.getName());
             helper.setText(R.id.goods_moeny, "¥ " + item.getMoney());
             helper.setText(R.id.goods_fukuan, item.getMonthPay() + "人付款");
-            helper.setText(R.id.goods_gongxian, "可获得贡献数：" + item.getMoney());
+            helper.setText(R.id.goods_gongxian, "可获得贡献数：" + item.getBackPercent());
             // This registers the row container so the item-child click listener fires for it.
             helper.addOnClickListener(R.id.homeresult_goods);
         }
@@ -299,9 +299,9 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
         gaoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isgao = 1;
+                isgao = 2;
                 // count is already 1, because it was reset when the price tab was clicked.
-                searResult(storeId, "priceUp", con, count + "");
+                searResult(storeId, "priceDownd", con, count + "");
                 popupWindow.dismiss();
             }
         });
@@ -309,8 +309,8 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
         diText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isgao = 2;
-                searResult(storeId, "priceDownd", con, count + "");
+                isgao = 1;
+                searResult(storeId, "priceUp", con, count + "");
                 popupWindow.dismiss();
             }
         });

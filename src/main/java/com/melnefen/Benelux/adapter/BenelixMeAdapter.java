@@ -42,6 +42,8 @@ public class BenelixMeAdapter extends BaseQuickAdapter<Home, BaseViewHolder> {
         // with the badge drawable.
         SpannableString msp = new SpannableString("     " + item.getName());
         String type = item.getType();
+        // A recycled cell drops the badge a self-run good drew at the right.
+        name.setCompoundDrawables(null, null, null, null);
         // Any type containing "自" matches, but "品" must match exactly. For other types the name
         // keeps the plain text set above.
         if (type.contains("自")) {

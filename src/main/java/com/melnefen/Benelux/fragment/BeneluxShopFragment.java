@@ -193,6 +193,8 @@ public class BeneluxShopFragment extends BaseFragment implements BaseQuickAdapte
                         }
                     }
                     adapter.addData(list);
+                    // The goods go in before the footer, which the strip showed first: show the goods.
+                    recyclerView.scrollToPosition(0);
                     // The lookup indexes the full response, but the shown list is its first four
                     // items, so positions 0 to 3 match. Type "1" opens single-item details, "2"
                     // opens the multi-item details, and any other type does nothing.
