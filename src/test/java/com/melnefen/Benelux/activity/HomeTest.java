@@ -36,6 +36,7 @@ import com.melnefen.Benelux.tool.PersonDistance;
 import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.Benelux.zxing.activity.CaptureActivity;
 import com.melnefen.server.Server;
+import com.melnefen.server.Store;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -102,9 +103,9 @@ public class HomeTest {
             pages.getChildAt(i).performClick();
             Intent page = shadowOf(main).getNextStartedActivity();
             JsonObject advert = adverts.get(i);
-            if (!advert.get("url").getAsString().isEmpty()) {
+            if (!Store.str(advert, "url").isEmpty()) {
                 assertEquals(server.base() + advert.get("url").getAsString(), page.getStringExtra("url"));
-            } else if (!advert.get("content").getAsString().isEmpty()) {
+            } else if (!Store.str(advert, "content").isEmpty()) {
                 assertEquals(advert.get("content").getAsString(), page.getStringExtra("content"));
                 Robolectric.buildActivity(BannerActivity.class, page).setup();
             } else {
@@ -202,6 +203,9 @@ public class HomeTest {
         RecyclerView goods = (RecyclerView) result.findViewById(R.id.home_seargoods_rc);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
         StandIn.await(() -> !adapter.getData().isEmpty());
+        ViewPager tabs = (ViewPager) result.findViewById(R.id.homseare_pager);
+        tabs.setCurrentItem(1);
+        tabs.setCurrentItem(0); // the goods tab asks again as it shows
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         List<String> names = new ArrayList<>();
