@@ -142,11 +142,7 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
                    return;
                }
                 if (Float.valueOf(s.toString())<=Float.valueOf(stroce.getText().toString())){
-                    if (createOrder.getPriceC()>0){
-                        price  = createOrder.getPriceC() - Float.valueOf(s.toString());
-                    }else {
-                        price  = (float)money -Float.valueOf(s.toString());
-                    }
+                    price = (float) money - Float.valueOf(s.toString()) - Float.valueOf(contribution.getText().toString()) / 10;
                     createOrder.setPrice(price);
                     if (price > 0) {
                         binding.money.setText(Decimal.setFormat(String.valueOf(price)));
@@ -187,13 +183,9 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
                     return;
                 }
 
-                if (Float.valueOf(s.toString())>0){
+                if (Float.valueOf(s.toString())>=0){
                     if (Float.valueOf(s.toString())<=Float.valueOf(stroces.getText().toString())) {
-                        if (createOrder.getPrice()>0){
-                            price = createOrder.getPrice()-Float.valueOf(s.toString())/10;
-                        }else {
-                            price = (float) money - Float.valueOf(s.toString())/10;
-                        }
+                        price = (float) money - Float.valueOf(s.toString()) / 10 - Float.valueOf(integral.getText().toString());
 
                         createOrder.setPriceC(price);
                         if (price > 0) {
@@ -318,6 +310,9 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
             binding.name.setText(address.getLinkMan());
             binding.phone.setText(address.getLinkTel());
             address.setAddress(address.getProvince()+address.getCity()+address.getArea()+address.getAddress());
+            binding.address.setText(address.getAddress());
+        } else {
+            MyAddress();
         }
 
     }
@@ -513,13 +508,6 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
             }
         }
     }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        MyAddress();
-    }
-
 
     private void  MyAddress(){
         String userId = new PersonManager().getSessionId(this);

@@ -196,12 +196,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                     integral.setText("0");
                 } else {
                     if (Float.valueOf(editable.toString()) <= Float.valueOf(binding.stroce.getText().toString())) {
-                        float d;
-                        if (ImmediatelyCreateOrderActivity.this.detalis.getPriceC() > 0) {
-                            d = ImmediatelyCreateOrderActivity.this.detalis.getPriceC() - Float.valueOf(editable.toString());
-                        } else {
-                            d = (float) str - Float.valueOf(editable.toString());
-                        }
+                        float d = (float) str - Float.valueOf(editable.toString()) - Float.valueOf(contribution.getText().toString()) / 10f;
                         ImmediatelyCreateOrderActivity.this.detalis.setPrice(d);
                         if (d > 0) {
                             binding.money.setText(Decimal.setFormat(String.valueOf(d)));
@@ -237,15 +232,10 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                     ImmediatelyCreateOrderActivity.this.detalis.setPriceC(0);
                     contribution.setText("0");
                 } else {
-                    if (Float.valueOf(editable.toString()) > 0) {
+                    if (Float.valueOf(editable.toString()) >= 0) {
                         if (Float.valueOf(editable.toString()) <= Float.valueOf
                                 (stroces.getText().toString())) {
-                            float d;
-                            if (ImmediatelyCreateOrderActivity.this.detalis.getPrice() > 0) {
-                                d = ImmediatelyCreateOrderActivity.this.detalis.getPrice() - Float.valueOf(editable.toString()) / 10f;
-                            } else {
-                                d = (float) str - Float.valueOf(editable.toString()) / 10f;
-                            }
+                            float d = (float) str - Float.valueOf(editable.toString()) / 10f - Float.valueOf(integral.getText().toString());
                             ImmediatelyCreateOrderActivity.this.detalis.setPriceC(d);
                             if (d > 0) {
                                 binding.money.setText(Decimal.setFormat(String.valueOf(d)));
@@ -331,7 +321,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         createOrder.setExpensePrice(detalis.getGoods().getExpressPrice());
         //剩余积分
         createOrder.setScore((String) new PersonType(this).read().get("availableMoney"));
-        createOrder.setPayPrice(String.valueOf(pay));
+        createOrder.setPayPrice(binding.money.getText().toString());
         createOrder.setLeaveMessage(" ");
         List<OrderItems> listOrder = new ArrayList<>();
         OrderItems order = new OrderItems();
@@ -415,12 +405,6 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
 
     }
 
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        MyAddress();
-    }
-
     private void MyAddress() {
         String userId = new PersonManager().getSessionId(this);
         Observable<Response<List<Address>>> observable = RetrofitUtil.getInstance()
@@ -449,6 +433,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
 
     public void onClickAddressLayout(View view) {
         Intent intent = new Intent(this, MyAddressActivity.class);
+        intent.putExtra("type", "1");
         startActivityForResult(intent, 1);
     }
 
@@ -461,6 +446,9 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
             binding.name.setText(address.getLinkMan());
             binding.phone.setText(address.getLinkTel());
             address.setAddress(address.getProvince() + address.getCity() + address.getArea() + address.getAddress());
+            binding.address.setText(address.getAddress());
+        } else {
+            MyAddress();
         }
 
     }

@@ -155,27 +155,11 @@ public class MoreCreateOrderActivity extends BaseActivity {
         MyAddress();
     }
 
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        MyAddress();
-    }
-
     public void onClickCommit(View view) {
-        PersonType personType = new PersonType(this);
-        String stoce = (String) personType.read().get("availableMoney");
-        double cu = Double.valueOf(stoce);
+        //应付现金已扣除余额, 余额支付订单总额余下的部分
         double mo = Double.valueOf(binding.money.getText().toString());
-        if (cu - mo > 0) {
-            getNet("0", String.valueOf(cu));
-        }
-        if (cu - mo < 0) {
-            double payScore = mo - cu;
-            getNet(String.valueOf(payScore), String.valueOf(cu));
-        }
-        if (mo == 0) {
-            getNet("0", "0");
-        }
+        double total = Double.valueOf(binding.exText.getText().toString()) + Double.valueOf(getIntent().getStringExtra("number")) * Double.valueOf(goods.getBookPrice());
+        getNet(Decimal.setFormat(String.valueOf(mo)), Decimal.setFormat(String.valueOf(total - mo)));
     }
 
     private void getNet(String payPrice, String payScore) {
@@ -264,13 +248,15 @@ public class MoreCreateOrderActivity extends BaseActivity {
 
     public void onClickAddressLayout(View view) {
         Intent intent = new Intent(this, MyAddressActivity.class);
+        intent.putExtra("type", "1");
         startActivityForResult(intent, 1);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null || resultCode != 1) {
+        if (data == null || resultCode != RESULT_OK) {
+            MyAddress();
             return;
         }
         Gson gson = new Gson();

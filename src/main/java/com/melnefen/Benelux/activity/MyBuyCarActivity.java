@@ -88,6 +88,7 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
                     List<ShoppingCart> shoppingCarts = (List<ShoppingCart>) o;
                     adapter.setShoppingCarts(shoppingCarts);
                     adapter.notifyDataSetChanged();
+                    cal();
                     // Collapsing then expanding each group leaves every business open after a
                     // reload.
                     for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -209,6 +210,7 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
         /**
          * 如果该商品没有被全选，那么子项全选按钮也不选。
          */
+        adapter.notifyDataSetChanged();
         cal();
     }
 
@@ -266,6 +268,7 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
                 }
             }
             amount.set(amt);
+            runOnUiThread(adapter::notifyDataSetChanged);
         }).start();
     }
 

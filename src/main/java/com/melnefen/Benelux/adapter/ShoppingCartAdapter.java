@@ -133,9 +133,11 @@ public class ShoppingCartAdapter  extends BaseExpandableListAdapter{
             binding.singleCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // The refresh rebinds every row, so totals and shop boxes reflect this change.
+                    // The refresh rebinds every row, so shop totals and boxes reflect this change; the
+                    // presenter recomputes the cart's total.
                     goods.setSelected(!v.isSelected());
                     notifyDataSetChanged();
+                    presenter.onSelectOne();
                 }
             });
             binding.goPay.setOnClickListener(new View.OnClickListener() {
@@ -222,6 +224,7 @@ public class ShoppingCartAdapter  extends BaseExpandableListAdapter{
         for (ShopGoods shopGoods : goodses)
             shopGoods.setSelected(selected);
         notifyDataSetChanged();
+        presenter.onSelectOne();
     }
 
     /**

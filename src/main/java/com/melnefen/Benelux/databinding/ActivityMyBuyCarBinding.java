@@ -39,6 +39,7 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
     public final android.widget.ExpandableListView listView;
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.FrameLayout mboundView1;
+    private final android.widget.TextView mboundView7;
     public final android.widget.LinearLayout llCart;
     public final PtrFrameLayout mPtrframe;
     public final android.support.v7.widget.Toolbar toolbar;
@@ -53,7 +54,7 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
     public ActivityMyBuyCarBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 reserves one observed-field slot; localFieldId 0 in onFieldChange refers to it.
         super(bindingComponent, root, 1);
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.actionBarEdit = (android.widget.Button) bindings[3];
         // emptyShopcart and mboundView1 share slot 1, so they are the same view typed as View and
         // as FrameLayout; the FrameLayout cast fails if the layout changes that view's class.
@@ -66,6 +67,8 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
         setRootTag(root);
         invalidateAll();
@@ -107,8 +110,13 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
     }
 
     public void setAmount(ObservableDouble Amount) {
-
+        updateRegistration(0, Amount);
         this.mAmount = Amount;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public ObservableDouble getAmount() {
         return mAmount;
@@ -146,6 +154,9 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
             // the pass marks them again and requests another pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.melnefen.Benelux.binding.Databinding.amount(this.mboundView7, mAmount != null ? mAmount.get() : 0.0);
         }
     }
 

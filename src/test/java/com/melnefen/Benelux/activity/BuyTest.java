@@ -1,0 +1,525 @@
+package com.melnefen.Benelux.activity;
+
+import static com.melnefen.Benelux.StandIn.await;
+import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melnefen.Benelux.R;
+import com.melnefen.Benelux.StandIn;
+import com.melnefen.Benelux.tool.PersonManager;
+import com.melnefen.Benelux.tool.PersonType;
+import com.melnefen.server.Store;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The buying jobs: goods pages, the cart, orders from the cart, buying now, group buys and addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    private final Store store = StandIn.server().store();
+
+    @Test
+    public void theGoodsPageShowsTheGoodsItsShopAndLatestReviewAndCollects() throws Exception {
+        JsonObject user = buyer();
+        List<JsonObject> reviews = store.findAll("assess", "goodsId", "1");
+        CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("1"));
+        await(() -> s(latest(reviews), "content").equals(text(page, R.id.content)) && !text(page, R.id.name).isEmpty());
+        assertEquals("荷兰奶酪礼盒", text(page, R.id.name));
+        assertEquals("128.00", text(page, R.id.price));
+        assertEquals("自营旗舰店", text(page, R.id.bzName));
+        assertEquals("商品评价（" + reviews.size() + ")", text(page, R.id.shopEa));
+        assertEquals(s(store.user(s(latest(reviews), "userId")), "realName"), text(page, R.id.user));
+        View collect = page.findViewById(R.id.shouchang);
+        assertFalse(collect.isSelected());
+        collect.performClick();
+        await(collect::isSelected);
+        JsonObject row = store.find("collections", "userId", id(user));
+        assertEquals("1", s(row, "goodsId"));
+        assertEquals("", s(row, "businessId"));
+        CommodityDetailsActivity again = open(CommodityDetailsActivity.class, goods("1"));
+        await(() -> again.findViewById(R.id.shouchang).isSelected());
+    }
+
+    @Test
+    public void aGoodsWithoutReviewsOpensAndItsReviewTabPages() throws Exception {
+        buyer();
+        JsonObject goods = store.insert("goods", store.find("goods", "id", "2").deepCopy());
+        CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods(id(goods)));
+        await(() -> "比利时巧克力".equals(text(page, R.id.name)));
+        assertEquals("商品评价（0)", text(page, R.id.shopEa));
+        assertEquals("", text(page, R.id.user));
+        for (int i = 0; i < 12; i++) {
+            JsonObject review = store.find("assess", "id", "1").deepCopy();
+            review.addProperty("goodsId", id(goods));
+            review.addProperty("content", "评价" + i);
+            review.addProperty("createTime", String.valueOf(1600000000000L + i));
+            store.insert("assess", review);
+        }
+        CommodityDetailsActivity reviewed = open(CommodityDetailsActivity.class, goods(id(goods)));
+        tap(root(reviewed), "评价");
+        RecyclerView list = (RecyclerView) reviewed.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() > 0);
+        assertEquals(11, list.getAdapter().getItemCount()); // ten reviews and the loading row
+        assertEquals("评价11", ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        list.scrollToPosition(10);
+        await(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void addingToTheCartTakesTheChosenSkusAndCount() throws Exception {
+        JsonObject user = buyer();
+        CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("3"));
+        await(() -> "郁金香球根套装".equals(text(page, R.id.name)));
+        tap(root(page), "加入购物车");
+        tap(popup(), "确定");
+        assertEquals("请选择未选择项", ShadowToast.getTextOfLatestToast());
+        tap(root(page), "加入购物车");
+        View popup = popup();
+        tap(popup, "紫色");
+        tap(popup, "二十个装");
+        popup.findViewById(R.id.add).performClick();
+        tap(popup, "确定");
+        awaitToast("添加购物车成功");
+        assertTrue(page.isFinishing());
+        JsonObject row = store.find("carts", "userId", id(user));
+        assertEquals("3", s(row, "goodsId"));
+        assertEquals("2", s(row, "count"));
+        assertEquals("紫色  二十个装", s(row, "sku"));
+    }
+
+    @Test
+    public void theCartTotalsTheTickedGoodsDeletesAndEditsCounts() throws Exception {
+        JsonObject user = buyer();
+        cart(user, "1", "原味", 2);
+        cart(user, "2", "", 1);
+        cart(user, "3", "红色  十个装", 1);
+        MyBuyCarActivity car = cartFromMePage(user);
+        tick(car, "比利时巧克力");
+        await(() -> "68.0".equals(total(car)));
+        row(car, "郁金香品牌店").findViewById(R.id.store_checkBox).performClick();
+        await(() -> "107.9".equals(total(car)));
+        CheckBox all = (CheckBox) find(root(car), "全选");
+        all.performClick();
+        await(() -> "363.9".equals(total(car)) && "324.0".equals(subtotal(car, "比利时巧克力")));
+        all.performClick();
+        await(() -> "0.0".equals(total(car)));
+
+        ExpandableListView list = (ExpandableListView) car.findViewById(R.id.listView);
+        View first = row(car, "荷兰奶酪礼盒");
+        list.performItemClick(first, list.getPositionForView(first), 0);
+        confirm();
+        awaitToast("删除成功!");
+        await(() -> find(root(car), "荷兰奶酪礼盒") == null);
+        assertNull(cartRow(user, "1"));
+
+        tap(root(car), "编辑");
+        EditShoppingCartActivity edit = open(EditShoppingCartActivity.class, next(car));
+        await(() -> find(root(edit), "比利时巧克力") != null);
+        tick(edit, "比利时巧克力");
+        row(edit, "比利时巧克力").findViewById(R.id.plus).performClick();
+        await(() -> "136.0".equals(total(edit)) && "136.0".equals(subtotal(edit, "比利时巧克力")));
+        assertEquals("2", ((TextView) row(edit, "比利时巧克力").findViewById(R.id.count)).getText().toString());
+    }
+
+    @Test
+    public void anOrderFromTheCartDeductsPointsAndContributionOnceAndGoesToThePickedAddress() throws Exception {
+        JsonObject user = buyer();
+        address(user, "上海市", "世纪大道 100 号");
+        address(user, "广东省", "科技园路 1 号");
+        cart(user, "1", "原味", 1);
+        MyBuyCarActivity car = cartFromMePage(user);
+        tick(car, "荷兰奶酪礼盒");
+        await(() -> "128.0".equals(subtotal(car, "荷兰奶酪礼盒")));
+        tap(root(car), "去结算");
+        ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, next(car)).setup();
+        CreateOrderActivity order = controller.get();
+        await(() -> "138.00".equals(text(order, R.id.money)) && "上海市上海市浦东新区世纪大道 100 号".equals(text(order, R.id.address)));
+        deduct(order, "10", "50", "2", "131.00");
+
+        ((View) order.findViewById(R.id.name).getParent().getParent()).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        MyAddressActivity picker = open(MyAddressActivity.class, pick);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+        controller.restart().start();
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        controller.resume();
+        settle();
+        assertEquals("广东省深圳市南山区科技园路 1 号", text(order, R.id.address));
+
+        type(order, R.id.payPasswd, "123456");
+        tap(root(order), "提交订单");
+        awaitToast("支付失败");
+        JsonObject made = store.find("orders", "userId", id(user));
+        assertEquals("1", s(made, "state"));
+        assertEquals("131.00", s(made, "payPrice"));
+        assertEquals("广东省深圳市南山区科技园路 1 号", s(made, "address"));
+        assertEquals("98.00", s(user, "availableMoney"));
+        assertEquals("150.00", s(user, "availableScore"));
+        JsonObject item = store.find("orderItems", "orderId", id(made));
+        assertEquals("1|原味|1", s(item, "goodsId") + "|" + s(item, "sku") + "|" + s(item, "count"));
+        assertNull(cartRow(user, "1"));
+    }
+
+    @Test
+    public void buyingNowSendsWhatIsDueAfterPointsAndContribution() throws Exception {
+        JsonObject user = buyer();
+        address(user, "上海市", "世纪大道 100 号");
+        CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("1"));
+        await(() -> "荷兰奶酪礼盒".equals(text(page, R.id.name)));
+        tap(root(page), "立即购买");
+        View popup = popup();
+        tap(popup, "烟熏");
+        popup.findViewById(R.id.add).performClick();
+        tap(popup, "确定");
+        ImmediatelyCreateOrderActivity order = open(ImmediatelyCreateOrderActivity.class, next(page));
+        await(() -> "266.00".equals(text(order, R.id.money)) && !text(order, R.id.name).isEmpty());
+        deduct(order, "100", "200", "50", "196.00");
+        type(order, R.id.payPasswd, "123456");
+        tap(root(order), "提交订单");
+        awaitToast("支付失败");
+        JsonObject made = store.find("orders", "userId", id(user));
+        assertEquals("1", s(made, "state"));
+        assertEquals("196.00", s(made, "payPrice"));
+        JsonObject item = store.find("orderItems", "orderId", id(made));
+        assertEquals("烟熏", s(item, "sku"));
+        assertEquals("2", s(item, "count"));
+        assertEquals("50.00", s(user, "availableMoney"));
+        assertEquals("0.00", s(user, "availableScore"));
+    }
+
+    @Test
+    public void theGroupBuyPageCollectsAndItsOrderIsPaidFromTheBalanceOnce() throws Exception {
+        JsonObject user = buyer();
+        address(user, "上海市", "世纪大道 100 号");
+        List<JsonObject> reviews = store.findAll("assess", "goodsId", "4");
+        MoreCommodityDetailsActivity page = open(MoreCommodityDetailsActivity.class, goods("4"));
+        await(() -> s(latest(reviews), "content").equals(text(page, R.id.content)) && !text(page, R.id.name).isEmpty());
+        assertEquals("卢森堡红酒（拼团）", text(page, R.id.name));
+        assertEquals("199.00", text(page, R.id.price));
+        assertEquals("50.00", text(page, R.id.deposit));
+        assertEquals("商品评价(" + Math.min(10, reviews.size()) + ")", text(page, R.id.shopEa));
+        page.findViewById(R.id.shouchang).performClick();
+        await(() -> page.findViewById(R.id.shouchang).isSelected());
+        assertEquals("4", s(store.find("collections", "userId", id(user)), "goodsId"));
+
+        MoreCreateOrderActivity order = groupOrder(page, 1);
+        await(() -> "15.00".equals(text(order, R.id.exText)) && "0".equals(text(order, R.id.money)));
+        type(order, R.id.payPasswd, "123456");
+        tap(root(order), "提交订单");
+        awaitToast("支付成功");
+        assertTrue(order.isFinishing());
+        List<JsonObject> made = store.findAll("groupOrders", "userId", id(user));
+        assertEquals(1, made.size());
+        assertEquals("4", s(made.get(0), "state"));
+        assertEquals("65.00", s(made.get(0), "payScore"));
+        assertEquals("35.00", s(user, "availableMoney"));
+    }
+
+    @Test
+    public void ordersCheckPointsBalanceAndThePayPassword() throws Exception {
+        JsonObject user = buyer();
+        address(user, "上海市", "世纪大道 100 号");
+        CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("2"));
+        await(() -> "比利时巧克力".equals(text(page, R.id.name)));
+        tap(root(page), "立即购买");
+        tap(popup(), "确定");
+        ImmediatelyCreateOrderActivity order = open(ImmediatelyCreateOrderActivity.class, next(page));
+        await(() -> "74.00".equals(text(order, R.id.money)) && !text(order, R.id.name).isEmpty());
+        type(order, R.id.integral, "500");
+        assertEquals("输入的值必须小于当前最大积分", ShadowToast.getTextOfLatestToast());
+        type(order, R.id.integral, "74");
+        type(order, R.id.contribution, "20");
+        type(order, R.id.payPasswd, "654321");
+        tap(root(order), "提交订单");
+        assertEquals("抵扣积分大于订单金额,请输入输入,只能小于或等于订单金额", ShadowToast.getTextOfLatestToast());
+        type(order, R.id.contribution, "0");
+        tap(root(order), "提交订单");
+        awaitToast("支付密码错误");
+        assertNull(store.find("orders", "userId", id(user)));
+        type(order, R.id.payPasswd, "123456");
+        tap(root(order), "提交订单");
+        awaitToast("支付成功");
+        JsonObject made = store.find("orders", "userId", id(user));
+        assertEquals("4", s(made, "state"));
+        assertEquals("0.00", s(made, "payPrice"));
+        assertEquals("26.00", s(user, "availableMoney"));
+
+        // the screen still counts the balance of 100 seen at sign-in; the server refuses
+        MoreCommodityDetailsActivity group = open(MoreCommodityDetailsActivity.class, goods("5"));
+        await(() -> "风车造型台灯（拼团）".equals(text(group, R.id.name)));
+        MoreCreateOrderActivity short_ = groupOrder(group, 1);
+        await(() -> "0".equals(text(short_, R.id.money)));
+        type(short_, R.id.payPasswd, "123456");
+        tap(root(short_), "提交订单");
+        awaitToast("余额不足");
+        assertTrue(store.findAll("groupOrders", "userId", id(user)).isEmpty());
+
+        signIn(user);
+        MoreCreateOrderActivity cash = groupOrder(group, 2);
+        await(() -> "34.00".equals(text(cash, R.id.money)));
+        type(cash, R.id.payPasswd, "123456");
+        tap(root(cash), "提交订单");
+        awaitToast("支付失败");
+        JsonObject unpaid = store.find("groupOrders", "userId", id(user));
+        assertEquals("2", s(unpaid, "state"));
+        assertEquals("34.00", s(unpaid, "payPrice"));
+        assertEquals("26.00", s(unpaid, "payScore"));
+        assertEquals("0.00", s(user, "availableMoney"));
+    }
+
+    @Test
+    public void addressesAreListedAddedChangedAndDeleted() throws Exception {
+        JsonObject user = buyer();
+        SetActivity settings = open(SetActivity.class, new Intent());
+        tap(root(settings), "收货地址");
+        MyAddressActivity list = open(MyAddressActivity.class, next(settings));
+        tap(root(list), "编辑地址");
+        ActivityController<MyAddressEditActivity> editing = Robolectric.buildActivity(MyAddressEditActivity.class, next(list)).setup();
+        MyAddressEditActivity edit = editing.get();
+        tap(root(edit), "添加新地址");
+        MyAddNewAddressActivity add = open(MyAddNewAddressActivity.class, next(edit));
+        int[] fields = {R.id.name, R.id.phone, R.id.address, R.id.detalisAddress};
+        String[][] steps = {{"收货人不能为空", "赵六"}, {"收货人电话不能为空", "13911112222"}, {"请选择省市区", "上海 上海 徐汇"},
+                {"请输入详细地址", "徐家汇路 8 号"}};
+        for (int i = 0; i < 4; i++) {
+            tap(root(add), "保存");
+            assertEquals(steps[i][0], ShadowToast.getTextOfLatestToast());
+            if (i != 2) {
+                type(add, fields[i], steps[i][1]);
+                continue;
+            }
+            add.findViewById(R.id.address).performClick();
+            for (String area : steps[i][1].split(" ")) {
+                await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                choose(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), area);
+            }
+        }
+        assertEquals("上海上海徐汇", text(add, R.id.address));
+        tap(root(add), "保存");
+        awaitToast("添加收货地址成功");
+        JsonObject address = store.find("addresses", "userId", id(user));
+        assertEquals("上海|上海|徐汇|徐家汇路 8 号", s(address, "province") + "|" + s(address, "city") + "|"
+                + s(address, "area") + "|" + s(address, "address"));
+
+        editing.pause().stop().restart().start().resume();
+        await(() -> find(root(edit), "赵六") != null);
+        tap(root(edit), "编辑");
+        MyModifyAddressActivity change = open(MyModifyAddressActivity.class, next(edit));
+        assertEquals("上海上海徐汇", text(change, R.id.address));
+        type(change, R.id.name, "赵小六");
+        tap(root(change), "保存");
+        awaitToast("修改地址成功");
+        assertEquals("赵小六", s(address, "linkMan"));
+
+        tap(root(edit), "删除");
+        confirm();
+        awaitToast("删除成功");
+        assertNull(store.find("addresses", "userId", id(user)));
+    }
+
+    /** A signed-in copy of seed user 1 (points 100, contribution 200) under a new phone. */
+    private JsonObject buyer() {
+        JsonObject user = store.user("1").deepCopy();
+        user.addProperty("phone", "1370000" + String.format("%04d", PHONES.incrementAndGet()));
+        store.insert("users", user);
+        signIn(user);
+        return user;
+    }
+
+    /** Signs in and keeps the user's amounts, as the Me page does. */
+    private static void signIn(JsonObject u) {
+        Context app = RuntimeEnvironment.getApplication();
+        new PersonManager().saveSessionId(app, id(u));
+        new PersonType(app).save(s(u, "realName"), s(u, "availableMoney"), s(u, "availableScore"), s(u, "headImage"),
+                id(u), s(u, "phone"), s(u, "recommendId"), s(u, "totalMoney"), s(u, "userType"), s(u, "yestdayMoney"),
+                s(u, "state"), s(u, "nickname"), s(u, "sellerMoney"));
+    }
+
+    private void address(JsonObject user, String province, String street) {
+        JsonObject row = store.find("addresses", "province", province).deepCopy();
+        row.addProperty("userId", id(user));
+        row.addProperty("address", street);
+        store.insert("addresses", row);
+    }
+
+    private void cart(JsonObject user, String goodsId, String sku, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", id(user));
+        row.addProperty("goodsId", goodsId);
+        row.addProperty("storeId", s(store.find("goods", "id", goodsId), "storeId"));
+        row.addProperty("sku", sku);
+        row.addProperty("count", String.valueOf(count));
+        store.insert("carts", row);
+    }
+
+    private JsonObject cartRow(JsonObject user, String goodsId) {
+        return store.findAll("carts", "userId", id(user)).stream()
+                .filter(row -> goodsId.equals(s(row, "goodsId"))).findFirst().orElse(null);
+    }
+
+    /** Opens the Me tab, waits for its data, and taps 购物车. */
+    private static MyBuyCarActivity cartFromMePage(JsonObject user) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabMe).performClick();
+        await(() -> main.findViewById(R.id.phone) != null && s(user, "phone").equals(text(main, R.id.phone)));
+        tap(root(main), "购物车");
+        MyBuyCarActivity car = open(MyBuyCarActivity.class, next(main));
+        await(() -> ((ExpandableListView) car.findViewById(R.id.listView)).getChildCount() > 1);
+        return car;
+    }
+
+    /** Points, contribution, points again: the amount due counts each once. */
+    private static void deduct(Activity order, String points, String contribution, String points2, String due) {
+        type(order, R.id.integral, points);
+        type(order, R.id.contribution, contribution);
+        type(order, R.id.integral, points2);
+        assertEquals(due, text(order, R.id.money));
+    }
+
+    /** Orders from a group-buy page with this count; waits for the address. */
+    private static MoreCreateOrderActivity groupOrder(Activity page, int count) throws InterruptedException {
+        tap(root(page), "立即购买");
+        View popup = popup();
+        for (int i = 1; i < count; i++) {
+            popup.findViewById(R.id.add).performClick();
+        }
+        tap(popup, "确定");
+        MoreCreateOrderActivity order = open(MoreCreateOrderActivity.class, next(page));
+        await(() -> !text(order, R.id.name).isEmpty());
+        return order;
+    }
+
+    private static JsonObject latest(List<JsonObject> reviews) {
+        return reviews.stream().max(Comparator.comparingLong(r -> Long.parseLong(s(r, "createTime")))).get();
+    }
+
+    private static Intent goods(String id) {
+        return new Intent().putExtra("goodsId", id);
+    }
+
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View popup() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static View row(Activity activity, String text) {
+        View view = find(root(activity), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void tick(Activity car, String goods) {
+        row(car, goods).findViewById(R.id.single_checkBox).performClick();
+    }
+
+    private static String total(Activity car) {
+        return sibling(root(car), "合计: ¥");
+    }
+
+    private static String subtotal(Activity car, String goods) {
+        return sibling(row(car, goods), "小计: ¥");
+    }
+
+    private static String sibling(View root, String label) {
+        View view = find(root, label);
+        ViewGroup bar = (ViewGroup) view.getParent();
+        return ((TextView) bar.getChildAt(bar.indexOfChild(view) + 1)).getText().toString();
+    }
+
+    private static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()) || !v.isShown());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void choose(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private static void confirm() {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String id(JsonObject row) {
+        return s(row, "id");
+    }
+
+    private static String s(JsonObject row, String field) {
+        return Store.str(row, field);
+    }
+}
