@@ -137,7 +137,10 @@ public class DepositActivity extends MyMainActivity implements View.OnClickListe
                 List<Money> list = listResponse.t;
                 if (list != null) {
                     if(list.size()>19) {
-                        listView.addFooterView(loadView);
+                        maxPages = page + 1;
+                        if (listView.getFooterViewsCount() == 0) {
+                            listView.addFooterView(loadView);
+                        }
                     }
                     if (page == 1) {
                         listView.setAdapter(adapter);

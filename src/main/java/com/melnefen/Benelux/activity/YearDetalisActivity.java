@@ -59,7 +59,7 @@ public class YearDetalisActivity extends MyMainActivity implements View.OnClickL
         money = (TextView) findViewById(R.id.money);
         PersonType type = new PersonType(this);
         Map<?, ?> map = type.read();
-        String m = (String) map.get("yestdayMoney");
+        String m = (String) map.get("yestdayMone");
         if (m == null) {
             money.setText("0.00");
         } else {

@@ -50,6 +50,7 @@ import com.melnefen.Benelux.activity.MyCollectionActivity;
 import com.melnefen.Benelux.activity.MyDealActivity;
 import com.melnefen.Benelux.activity.MyRecommendActivity;
 import com.melnefen.Benelux.activity.MyShopActivity;
+import com.melnefen.Benelux.activity.PayMentActivity;
 import com.melnefen.Benelux.activity.PersonalInfoActivity;
 import com.melnefen.Benelux.activity.SetActivity;
 import com.melnefen.Benelux.activity.UserUpDataActivity;
@@ -124,6 +125,7 @@ public class MeFragment extends BaseFragment {
         }
 
         public void OnClickPayment(View view) {
+            startActivity(new Intent(getActivity(), PayMentActivity.class));
         }
 
         public void OnClickIntegeral(View view) {

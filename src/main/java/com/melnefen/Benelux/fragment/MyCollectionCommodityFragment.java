@@ -113,8 +113,8 @@ public class MyCollectionCommodityFragment extends BaseFragment {
                                         }).setNeutralButton("确认", (DialogInterface dialog, int which) -> {
                                     getDelCollection(collections.getGoods().get(position).getId());
                                 }).create().show();
-                                // Returning false reports the long press as not consumed.
-                                return false;
+                                // The long press is consumed, so the item's click does not also open it.
+                                return true;
                             }
                         });
                     }

@@ -71,7 +71,7 @@ public class MyCollectionShopFragment extends BaseFragment {
                                             -> getDelCollection(collections.getBusiness().get(position).getId()))
                                     .create()
                                     .show();
-                            return false;
+                            return true;
                         });
                     }
                 }, throwable -> {

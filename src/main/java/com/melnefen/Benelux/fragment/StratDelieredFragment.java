@@ -43,5 +43,6 @@ public class StratDelieredFragment extends BaseFragment {
     }
 
     private void getNet(String page) {
+        binding.refresh.setRefreshing(false);
     }
 }

@@ -40,5 +40,6 @@ public class ToBeDeliveredFragment extends BaseFragment {
     }
 
     private void getNet(String page) {
+        binding.refresh.setRefreshing(false);
     }
 }
