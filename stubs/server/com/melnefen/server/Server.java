@@ -42,6 +42,7 @@ public final class Server {
         MallRoutes.register(routes, store);
         ShopRoutes.register(routes, store);
         BuyRoutes.register(routes, store);
+        MeRoutes.register(routes, store);
         HomeRoutes.register(routes, store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
