@@ -4,7 +4,9 @@ package com.melnefen.server;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,6 +27,8 @@ public final class Request {
     public final String route;
     public final Map<String, String> fields = new HashMap<>();
     public final Map<String, Upload> files = new HashMap<>();
+    /** Every file part of each name, in the order sent (files keeps the last). */
+    public final Map<String, List<Upload>> fileLists = new HashMap<>();
 
     Request(String route) {
         this.route = route;
@@ -38,6 +42,11 @@ public final class Request {
 
     public Upload file(String name) {
         return files.get(name);
+    }
+
+    /** The file parts sent under this name, none when absent. */
+    public List<Upload> files(String name) {
+        return fileLists.getOrDefault(name, new ArrayList<>());
     }
 
     static Request parse(String route, String rawQuery, String contentType, byte[] body) {
@@ -88,6 +97,7 @@ public final class Request {
             } else {
                 files.put(name, new Upload(new String(filename.getBytes(StandardCharsets.ISO_8859_1),
                         StandardCharsets.UTF_8), content));
+                fileLists.computeIfAbsent(name, k -> new ArrayList<>()).add(files.get(name));
             }
             pos = end + 2;
         }

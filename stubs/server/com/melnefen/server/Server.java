@@ -40,6 +40,7 @@ public final class Server {
     private Server(int port) throws IOException {
         UserRoutes.register(routes, store);
         MallRoutes.register(routes, store);
+        MerchantRoutes.register(routes, store);
         HomeRoutes.register(routes, store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

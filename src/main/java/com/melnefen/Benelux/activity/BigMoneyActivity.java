@@ -48,6 +48,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class BigMoneyActivity extends BaseActivity implements View.OnClickListener {
     private Toolbar back;//左侧back
     private Button commit;//提交
@@ -65,7 +68,7 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
     private String priceA;//A价格
     private String priceB;//B价格
     private String discount;//让利
-    public static final int REQUEST_CODE = 0;  //二维码扫描码
+    public static final int REQUEST_CODE = 4;  //二维码扫描码 (0 到 3 是两张图片的相机和相册)
     private Uri outputFileUri;
     private List<String> images;//上传的图片地址
 
@@ -239,7 +242,7 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("tag","1--------"+requestCode);
-        if (requestCode== 0) {
+        if (requestCode== REQUEST_CODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 String resutl = bundle.getString("qr_scan_result");
@@ -293,6 +296,14 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
             Response response = new Response();
             if(string==null){
                 response.code=-1;
+            }else{
+                try {
+                    JSONObject object = new JSONObject(string);
+                    response.code = object.optInt("code");
+                    response.message = object.optString("message");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             return response;
         }
@@ -308,6 +319,8 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
                 finish();
 
 
+            }else{
+                MyToask.getMoask(BigMoneyActivity.this,response.message);
             }
         }
     }

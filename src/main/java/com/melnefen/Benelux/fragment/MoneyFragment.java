@@ -159,6 +159,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
                 if (data != null) {
                     cityName = data.getStringExtra("picked_city");
                     city.setText(cityName);
+                    page = 1;
                     initPage(String.valueOf(page));
                 }
             }

@@ -61,6 +61,8 @@ public class PersonFragment extends MyMainFragment implements MyListView.OnLoadM
         listView.setCanRefresh(false);
         listView.setCanLoadMore(true);
         listView.setAutoLoadMore(true);
+        listView.setOnLoadListener(this);
+        init(String.valueOf(page));
     }
 
     @Override
