@@ -63,11 +63,12 @@ final class HomeRoutes {
                 Reply.ok("获取成功", Collections.singletonMap("classify", store.all("classify"))));
 
         // sellers of a category, a city or a name, nearest first when the location is known, a page at a time
+        // (the older screens ask the same through /quancheng/)
         routes.put("sellerCenter/sellers", req -> {
             List<JsonObject> sellers = new ArrayList<>();
             for (JsonObject seller : store.all("sellers")) {
                 if ((req.get("categoryId").isEmpty() || req.get("categoryId").equals(str(seller, "categoryId")))
-                        && (req.get("city").isEmpty() || req.get("city").equals(str(seller, "city")))
+                        && str(seller, "city").startsWith(req.get("city")) // "广州" is 广州市 too
                         && str(seller, "businessName").contains(req.get("business_name"))) {
                     sellers.add(business(store, seller, req.get("user_id"), req.get("latitude"), req.get("longitude")));
                 }

@@ -43,6 +43,7 @@ public final class Server {
         ShopRoutes.register(routes, store);
         BuyRoutes.register(routes, store);
         MeRoutes.register(routes, store);
+        MerchantRoutes.register(routes, store);
         HomeRoutes.register(routes, store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

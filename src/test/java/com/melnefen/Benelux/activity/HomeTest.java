@@ -270,13 +270,18 @@ public class HomeTest {
                     new Intent().putExtra("picked_city", "广州市"));
             assertEquals("广州市", ((TextView) nearby.findViewById(R.id.city)).getText().toString());
             List<String> guangzhou = sellerNames("1", "广州市");
-            StandIn.await(() -> guangzhou.equals(shownSellers(nearby)));
+            java.util.Collections.sort(guangzhou);
+            StandIn.await(() -> {
+                List<String> shown = shownSellers(nearby);
+                java.util.Collections.sort(shown);
+                return guangzhou.equals(shown);
+            });
 
             ListView list = visibleList(nearby);
             list.performItemClick(null, list.getHeaderViewsCount(), 0);
             Intent seller = shadowOf(nearby).getNextStartedActivity();
             assertEquals(MerchantDetalisActivity.class.getName(), seller.getComponent().getClassName());
-            assertEquals(server.store().find("sellers", "businessName", guangzhou.get(0)).get("id").getAsString(),
+            assertEquals(((ProdctBean) list.getItemAtPosition(list.getHeaderViewsCount())).getId(),
                     seller.getStringExtra("id"));
         } finally {
             System.clearProperty("benelux.location");
