@@ -1,7 +1,10 @@
 package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.dialogButton;
+import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.tap;
+import static com.melnefen.Benelux.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,16 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs: sign-up, password resets and changes, personal info, settings, feedback and logout. */
@@ -342,17 +341,6 @@ public class AccountTest {
         return main;
     }
 
-    /** Taps a button of the alert dialog on top, of the framework or the support library. */
-    private static void dialogButton(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(which).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Taps the settings icon beside the Me page's "设置". */
     private static SetActivity settingsFrom(MainActivity main) {
         ArrayList<View> label = new ArrayList<>();
@@ -402,14 +390,6 @@ public class AccountTest {
 
     private static String phone(JsonObject user) {
         return user.get("phone").getAsString();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {

@@ -2,7 +2,9 @@ package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.tap;
+import static com.melnefen.Benelux.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -501,14 +502,6 @@ public class BuyTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {

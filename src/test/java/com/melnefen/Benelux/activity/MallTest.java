@@ -56,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** The mall and the shops: self-run and third-party goods, hot stores, group buys, shop pages and in-shop search. */
 @RunWith(RobolectricTestRunner.class)
