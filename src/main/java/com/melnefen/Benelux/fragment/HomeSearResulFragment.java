@@ -177,7 +177,7 @@ public class HomeSearResulFragment extends LazyFragment {
             helper.setText(R.id.goods_name,item.getName());//名称
             helper.setText(R.id.goods_moeny, "¥ "+item.getPrice());//价格
             helper.setText(R.id.goods_fukuan, item.getSaleCount() + "人付款");//销量
-            helper.setText(R.id.goods_gongxian, "可获得贡献数："+item.getPrice());//贡献数
+            helper.setText(R.id.goods_gongxian, "可获得贡献数："+item.getBackPercent());//贡献数
             // Registers the row as a child-click target so the listener set in searResult receives
             // the tap.
             helper.addOnClickListener(R.id.homeresult_goods);

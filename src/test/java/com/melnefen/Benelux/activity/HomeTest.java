@@ -219,6 +219,8 @@ public class HomeTest {
         }
         assertEquals(expected, names);
         show(goods, 1);
+        assertEquals("可获得贡献数：" + ((Goods) adapter.getData().get(1)).getBackPercent(),
+                ((TextView) row(goods, 1).findViewById(R.id.goods_gongxian)).getText().toString());
         row(goods, 1).performClick();
         assertEquals(((Goods) adapter.getData().get(1)).getId(),
                 shadowOf(result).getNextStartedActivity().getStringExtra("goodsId"));
