@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.melnefen.server.Store.pick;
 import static com.melnefen.server.Store.str;
 
 /**
@@ -241,15 +242,6 @@ final class MeRoutes {
         List<JsonObject> sorted = new ArrayList<>(rows);
         sorted.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createTime")), Long.parseLong(str(a, "createTime"))));
         return sorted;
-    }
-
-    /** A new object with the given fields of row ("" for a missing one). */
-    private static JsonObject pick(JsonObject row, String... fields) {
-        JsonObject copy = new JsonObject();
-        for (String field : fields) {
-            copy.addProperty(field, str(row, field));
-        }
-        return copy;
     }
 
     /** The user's account with this number, or null. */

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.melnefen.server.Store.pick;
 import static com.melnefen.server.Store.str;
 
 /**
@@ -40,7 +41,7 @@ final class ShopRoutes {
             shops.sort(Comparator.comparingDouble((JsonObject s) -> number(s, "count")).reversed());
             List<JsonObject> hot = new ArrayList<>();
             for (JsonObject shop : Store.page(shops, req.get("pageNo"))) {
-                JsonObject row = copy(shop, "id", "name", "type");
+                JsonObject row = pick(shop, "id", "name", "type");
                 row.addProperty("shopFront", str(shop, "heander"));
                 row.addProperty("moneyPay", "销量" + str(shop, "count"));
                 hot.add(row);
@@ -77,7 +78,7 @@ final class ShopRoutes {
             List<JsonObject> shops = new ArrayList<>();
             for (JsonObject shop : store.all("shops")) {
                 if (!str(shop, "type").equals("2")) {
-                    JsonObject row = copy(shop, "id", "name", "type");
+                    JsonObject row = pick(shop, "id", "name", "type");
                     row.addProperty("images", str(shop, "heander"));
                     shops.add(row);
                 }
@@ -95,7 +96,7 @@ final class ShopRoutes {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject good : store.findAll("goods", "classifyId", classifyId)) {
                 if (str(good, "type").equals("2")) {
-                    goods.add(copy(good, "id", "name", "price", "discountPrice", "backPercent", "saleCount",
+                    goods.add(pick(good, "id", "name", "price", "discountPrice", "backPercent", "saleCount",
                             "endTime", "images"));
                 }
             }
@@ -112,7 +113,7 @@ final class ShopRoutes {
                 goods.add(home(good));
             }
             JsonObject result = new JsonObject();
-            result.add("business", copy(shop, "id", "userId", "name", "type", "count", "heander"));
+            result.add("business", pick(shop, "id", "userId", "name", "type", "count", "heander"));
             result.add("goods", goods);
             return Reply.ok("获取成功", result);
         });
@@ -160,27 +161,19 @@ final class ShopRoutes {
 
     /** A good as the app's Home reads it. */
     private static JsonObject home(JsonObject good) {
-        return copy(good, "id", "type", "name", "price", "buyNumber", "backPercent", "images");
+        return pick(good, "id", "type", "name", "price", "buyNumber", "backPercent", "images");
     }
 
     /** Goods as the app's AllCommodity reads them: money is the price, monthPay the number sold. */
     private static List<JsonObject> commodities(List<JsonObject> goods) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject good : goods) {
-            JsonObject row = copy(good, "id", "type", "name", "images", "backPercent");
+            JsonObject row = pick(good, "id", "type", "name", "images", "backPercent");
             row.addProperty("money", str(good, "price"));
             row.addProperty("monthPay", str(good, "saleCount"));
             rows.add(row);
         }
         return rows;
-    }
-
-    private static JsonObject copy(JsonObject row, String... fields) {
-        JsonObject copy = new JsonObject();
-        for (String field : fields) {
-            copy.addProperty(field, str(row, field));
-        }
-        return copy;
     }
 
     /** A numeric field, 0 when missing or not a number. */

@@ -137,6 +137,15 @@ public final class Store {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
+    /** A new object with the given fields of row ("" for a missing one). */
+    public static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject copy = new JsonObject();
+        for (String field : fields) {
+            copy.addProperty(field, str(row, field));
+        }
+        return copy;
+    }
+
     /** A field as a string, "" when missing or null. */
     public static String str(JsonObject row, String field) {
         JsonElement value = row.get(field);
