@@ -161,26 +161,26 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = home();
         scanChoice(main, DialogInterface.BUTTON_NEUTRAL);
-        ShadowActivityResult camera = new ShadowActivityResult(main);
-        ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, camera.intent).setup();
+        Intent camera = startedForResult(main);
+        ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, camera).setup();
         Intent photo = shadowOf(capture.get()).getNextStartedActivityForResult().intent;
         Uri output = photo.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         StandIn.picture(new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES + "/Benelux/" + output.getLastPathSegment()), "3");
         shadowOf(capture.get()).receiveResult(photo, Activity.RESULT_OK, null);
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(capture.get()).getResultIntent());
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, shadowOf(capture.get()).getResultIntent());
         assertPays(main, "3");
 
         scanChoice(main, DialogInterface.BUTTON_NEGATIVE);
-        ShadowActivityResult album = new ShadowActivityResult(main);
+        Intent album = startedForResult(main);
         File pictures = new File(main.getCacheDir(), "album");
-        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK,
+        shadowOf(main).receiveResult(album, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(StandIn.picture(new File(pictures, "pay.png"), "1"))));
         StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertPays(main, "1");
         scanChoice(main, DialogInterface.BUTTON_NEGATIVE);
-        album = new ShadowActivityResult(main);
-        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK,
+        album = startedForResult(main);
+        shadowOf(main).receiveResult(album, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(StandIn.picture(new File(pictures, "blank.png"), null))));
         awaitToast("解析失败");
 
@@ -266,8 +266,8 @@ public class HomeTest {
             StandIn.await(() -> shenzhen.equals(shownSellers(nearby)));
 
             nearby.findViewById(R.id.city).performClick();
-            ShadowActivityResult picker = new ShadowActivityResult(nearby);
-            shadowOf(nearby).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent picker = startedForResult(nearby);
+            shadowOf(nearby).receiveResult(picker, Activity.RESULT_OK,
                     new Intent().putExtra("picked_city", "广州市"));
             assertEquals("广州市", ((TextView) nearby.findViewById(R.id.city)).getText().toString());
             List<String> guangzhou = sellerNames("1", "广州市");
@@ -343,14 +343,11 @@ public class HomeTest {
         dialogButton(button);
     }
 
-    /** The screen started for a result, and the request. */
-    private static final class ShadowActivityResult {
-        final Intent intent;
-
-        ShadowActivityResult(Activity activity) {
-            intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-            shadowOf(activity).clearNextStartedActivities();
-        }
+    /** The intent of the screen last started for a result; the other started screens are forgotten. */
+    private static Intent startedForResult(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
+        return intent;
     }
 
     private static void assertPays(MainActivity main, String scanned) {
