@@ -71,22 +71,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
     private static final AtomicInteger PHONES = new AtomicInteger();
-    /** The server setting as found: tests in another Robolectric sandbox have their own StandIn and server. */
-    private final String setting = System.getProperty("benelux.server");
     private final Server server = StandIn.server();
 
     @Before
     public void setUp() {
-        System.setProperty("benelux.server", server.base());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void reset() {
-        if (setting != null) {
-            System.setProperty("benelux.server", setting);
-        }
         System.clearProperty("benelux.location");
         PayTask.paid = false;
     }
