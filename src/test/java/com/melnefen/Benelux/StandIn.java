@@ -12,6 +12,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.gson.JsonObject;
 import com.melnefen.server.Server;
 
 import java.awt.image.BufferedImage;
@@ -20,6 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Starts the stand-in server once for the tests and points the app at it through benelux.server; test helpers. */
 public final class StandIn {
     private static Server server;
+    private static final AtomicInteger PHONES = new AtomicInteger();
 
     /**
      * Starts the server for the first test and points the app at it. As each test gets new storage folders, it also makes FileProvider, which
@@ -115,5 +118,20 @@ public final class StandIn {
             ((android.app.AlertDialog) dialog).getButton(which).performClick();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A phone no user has yet (1390000xxxx, counted for this server). */
+    public static String freePhone() {
+        return "1390000" + String.format("%04d", PHONES.incrementAndGet());
+    }
+
+    /**
+     * A user of the test's own, for a test that changes it: a copy of a seed user (1 with points and balance,
+     * 2 ordinary, 3 a merchant) under a new phone and id.
+     */
+    public static JsonObject newUser(String seedId) {
+        JsonObject user = server.store().user(seedId).deepCopy();
+        user.addProperty("phone", freePhone());
+        return server.store().insert("users", user);
     }
 }

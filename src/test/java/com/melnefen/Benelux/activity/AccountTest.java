@@ -2,6 +2,8 @@ package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.awaitToast;
 import static com.melnefen.Benelux.StandIn.dialogButton;
+import static com.melnefen.Benelux.StandIn.freePhone;
+import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.tap;
 import static com.melnefen.Benelux.StandIn.type;
@@ -36,7 +38,6 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs: sign-up, password resets and changes, personal info, settings, feedback and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final AtomicInteger PHONES = new AtomicInteger();
     private final Server server = StandIn.server();
 
     @Test
@@ -127,7 +127,7 @@ public class AccountTest {
 
     @Test
     public void aForgottenLoginOrPayPasswordIsResetBySms() throws Exception {
-        JsonObject user = newUser();
+        JsonObject user = newUser("2");
         KownPasswdActivity reset = Robolectric.buildActivity(KownPasswdActivity.class).setup().get();
         type(reset, R.id.phone, phone(user));
         reset.findViewById(R.id.codeBtn).performClick();
@@ -165,7 +165,7 @@ public class AccountTest {
 
     @Test
     public void changingTheLoginPasswordFromSettingsLogsOut() throws Exception {
-        JsonObject user = newUser();
+        JsonObject user = newUser("2");
         ActivityController<MainActivity> main = mePage(user);
         SetActivity settings = settingsFrom(main.get());
         tap(root(settings), "修改登录密码");
@@ -188,7 +188,7 @@ public class AccountTest {
 
     @Test
     public void thePayPasswordIsChangedFromSettings() throws Exception {
-        JsonObject user = newUser();
+        JsonObject user = newUser("2");
         SetActivity settings = settingsFrom(mePage(user).get());
         tap(root(settings), "修改支付密码");
         ModifyPayActivity change = Robolectric.buildActivity(ModifyPayActivity.class,
@@ -205,7 +205,7 @@ public class AccountTest {
 
     @Test
     public void theLoginPasswordIsResetBySmsAfterTheChecks() throws Exception {
-        JsonObject user = newUser();
+        JsonObject user = newUser("2");
         ModifyLoginPasswdActivity reset = Robolectric.buildActivity(ModifyLoginPasswdActivity.class).setup().get();
         type(reset, R.id.phone, phone(user));
         reset.findViewById(R.id.codeBtn).performClick();
@@ -224,7 +224,7 @@ public class AccountTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalInfoChangesTheNicknameAndTheAvatarFromTheAlbum() throws Exception {
-        JsonObject user = newUser();
+        JsonObject user = newUser("2");
         ActivityController<MainActivity> main = mePage(user);
         ((View) main.get().findViewById(R.id.image).getParent()).performClick();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
@@ -250,7 +250,7 @@ public class AccountTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAvatarIsTakenWithTheCameraApp() throws Exception {
-        JsonObject user = newUser();
+        JsonObject user = newUser("2");
         new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), user.get("id").getAsString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
@@ -375,17 +375,6 @@ public class AccountTest {
         String head = user.get("headImage").getAsString();
         assertTrue(head, head.startsWith("/img/upload"));
         assertTrue(server.store().upload(head.substring("/img/".length())).length > 0);
-    }
-
-    /** A user of its own for a test that changes it, a copy of seed user 2 under a new phone. */
-    private JsonObject newUser() {
-        JsonObject user = server.store().user("2").deepCopy();
-        user.addProperty("phone", freePhone());
-        return server.store().insert("users", user);
-    }
-
-    private static String freePhone() {
-        return "1390000" + String.format("%04d", PHONES.incrementAndGet());
     }
 
     private static String phone(JsonObject user) {

@@ -2,6 +2,7 @@ package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.tap;
 import static com.melnefen.Benelux.StandIn.type;
@@ -34,7 +35,6 @@ import com.melnefen.server.Store;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The buying jobs: goods pages, the cart, orders from the cart, buying now, group buys and addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
-    private static final AtomicInteger PHONES = new AtomicInteger();
     private final Store store = StandIn.server().store();
 
     @Test
@@ -357,9 +356,7 @@ public class BuyTest {
 
     /** A signed-in copy of seed user 1 (points 100, contribution 200) under a new phone. */
     private JsonObject buyer() {
-        JsonObject user = store.user("1").deepCopy();
-        user.addProperty("phone", "1370000" + String.format("%04d", PHONES.incrementAndGet()));
-        store.insert("users", user);
+        JsonObject user = newUser("1");
         signIn(user);
         return user;
     }

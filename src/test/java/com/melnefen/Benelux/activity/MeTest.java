@@ -3,6 +3,7 @@ package com.melnefen.Benelux.activity;
 import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
 import static com.melnefen.Benelux.StandIn.dialogButton;
+import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.tap;
 import static com.melnefen.Benelux.StandIn.type;
@@ -46,7 +47,6 @@ import com.melnefen.server.Server;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The Me page jobs: data and rows, records, recommendations, withdrawals and accounts, collections, bills, chats. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
-    private static final AtomicInteger PHONES = new AtomicInteger();
     private final Server server = StandIn.server();
 
     @Test
@@ -438,13 +437,6 @@ public class MeTest {
             names += card.get("bankName").getAsString() + ";";
         }
         return names;
-    }
-
-    /** A user of its own: a copy of a seed user under a new phone. */
-    private JsonObject newUser(String seed) {
-        JsonObject user = server.store().user(seed).deepCopy();
-        user.addProperty("phone", "1370000" + String.format("%04d", PHONES.incrementAndGet()));
-        return server.store().insert("users", user);
     }
 
     private static void signIn(JsonObject user) {

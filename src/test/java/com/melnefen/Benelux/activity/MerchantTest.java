@@ -1,6 +1,7 @@
 package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.type;
 import static com.melnefen.server.Store.str;
@@ -51,7 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -70,7 +70,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The merchant and payment jobs, the account upgrades, and the older version's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
-    private static final AtomicInteger PHONES = new AtomicInteger();
     private final Server server = StandIn.server();
 
     @Before
@@ -515,13 +514,6 @@ public class MerchantTest {
 
     private static void signIn(JsonObject user) {
         new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), id(user));
-    }
-
-    /** A user of its own: a copy of seed user 2 (ordinary) or 3 (merchant, no shop) under a new phone. */
-    private JsonObject newUser(String like) {
-        JsonObject user = server.store().user(like).deepCopy();
-        user.addProperty("phone", "1370000" + String.format("%04d", PHONES.incrementAndGet()));
-        return server.store().insert("users", user);
     }
 
     private JsonObject order(JsonObject user) {
