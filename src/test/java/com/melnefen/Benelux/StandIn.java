@@ -13,6 +13,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonObject;
+import com.melnefen.Benelux.activity.MainActivity;
+import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.server.Server;
 
 import java.awt.image.BufferedImage;
@@ -26,6 +28,9 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -133,5 +138,22 @@ public final class StandIn {
         JsonObject user = server.store().user(seedId).deepCopy();
         user.addProperty("phone", freePhone());
         return server.store().insert("users", user);
+    }
+
+    /** Signs the user in, as a login does. */
+    public static void signIn(JsonObject user) {
+        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), user.get("id").getAsString());
+    }
+
+    /** Signs the user in, opens the Me tab and waits for its data. */
+    public static ActivityController<MainActivity> mePage(JsonObject user) throws InterruptedException {
+        signIn(user);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tabMe).performClick();
+        await(() -> {
+            TextView phone = (TextView) main.get().findViewById(R.id.phone);
+            return phone != null && user.get("phone").getAsString().equals(phone.getText().toString());
+        });
+        return main;
     }
 }

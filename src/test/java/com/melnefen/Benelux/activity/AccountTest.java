@@ -3,6 +3,7 @@ package com.melnefen.Benelux.activity;
 import static com.melnefen.Benelux.StandIn.awaitToast;
 import static com.melnefen.Benelux.StandIn.dialogButton;
 import static com.melnefen.Benelux.StandIn.freePhone;
+import static com.melnefen.Benelux.StandIn.mePage;
 import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.tap;
@@ -330,15 +331,6 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.get().isFinishing());
-    }
-
-    /** Signs the user in, opens the Me tab and waits for its data. */
-    private ActivityController<MainActivity> mePage(JsonObject user) throws InterruptedException {
-        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), user.get("id").getAsString());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.tabMe).performClick();
-        StandIn.await(() -> main.get().findViewById(R.id.phone) != null && phone(user).equals(text(main.get(), R.id.phone)));
-        return main;
     }
 
     /** Taps the settings icon beside the Me page's "设置". */

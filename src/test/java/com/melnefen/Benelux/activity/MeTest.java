@@ -3,8 +3,10 @@ package com.melnefen.Benelux.activity;
 import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
 import static com.melnefen.Benelux.StandIn.dialogButton;
+import static com.melnefen.Benelux.StandIn.mePage;
 import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
+import static com.melnefen.Benelux.StandIn.signIn;
 import static com.melnefen.Benelux.StandIn.tap;
 import static com.melnefen.Benelux.StandIn.type;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +41,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.melnefen.Benelux.R;
 import com.melnefen.Benelux.StandIn;
-import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.Benelux.tool.PersonType;
 import com.melnefen.Benelux.tool.QRCodeDecoder;
 import com.melnefen.server.Server;
@@ -437,19 +438,6 @@ public class MeTest {
             names += card.get("bankName").getAsString() + ";";
         }
         return names;
-    }
-
-    private static void signIn(JsonObject user) {
-        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), id(user));
-    }
-
-    /** Signs the user in, opens the Me tab and waits for its data. */
-    private static ActivityController<MainActivity> mePage(JsonObject user) throws InterruptedException {
-        signIn(user);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.tabMe).performClick();
-        await(() -> main.get().findViewById(R.id.phone) != null && phone(user).equals(text(main.get(), R.id.phone)));
-        return main;
     }
 
     private static String qr(Activity activity) {

@@ -3,6 +3,7 @@ package com.melnefen.Benelux.activity;
 import static com.melnefen.Benelux.StandIn.awaitToast;
 import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
+import static com.melnefen.Benelux.StandIn.signIn;
 import static com.melnefen.Benelux.StandIn.type;
 import static com.melnefen.server.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,6 @@ import com.melnefen.Benelux.fragment.BuyFragment;
 import com.melnefen.Benelux.fragment.CountFragment;
 import com.melnefen.Benelux.fragment.MoneyFragment;
 import com.melnefen.Benelux.fragment.PersonFragment;
-import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.Benelux.tool.QRCodeDecoder;
 import com.melnefen.Benelux.zxing.activity.CaptureActivity;
 import com.melnefen.server.Server;
@@ -504,16 +504,9 @@ public class MerchantTest {
 
     /** Signs the user in, opens the Me tab, waits for its data and taps the row. */
     private static MainActivity mePage(JsonObject user, String row) throws InterruptedException {
-        signIn(user);
-        MainActivity main = open(MainActivity.class, null);
-        click(main, R.id.tabMe);
-        StandIn.await(() -> main.findViewById(R.id.phone) != null && str(user, "phone").equals(text(main, R.id.phone)));
+        MainActivity main = StandIn.mePage(user).get();
         tap(main, row);
         return main;
-    }
-
-    private static void signIn(JsonObject user) {
-        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), id(user));
     }
 
     private JsonObject order(JsonObject user) {
