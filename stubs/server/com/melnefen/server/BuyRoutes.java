@@ -22,7 +22,8 @@ import static com.melnefen.server.Store.str;
  * payment request, and changing and deleting addresses. Points (availableMoney, 1 = ¥1) and contribution
  * (availableScore, 10 = ¥1) are taken when an order is made and kept on it (payScore, payDevote); an order they
  * cover is paid at once (state 4), one that needs cash waits for the payment service (goods order state 1, group
- * order state 2). Items of goods orders are rows of orderItems.
+ * order state 2). Items of goods orders are rows of orderItems. Goods and group orders share one sequence of ids, as
+ * the order requests name an order by its id alone.
  */
 final class BuyRoutes {
     private BuyRoutes() {
@@ -245,7 +246,7 @@ final class BuyRoutes {
             order.addProperty("payScore", money(score));
             order.addProperty("payDevote", money(devote));
             order.addProperty("leaveMessage", str(data, "leaveMessage").trim());
-            store.insert("orders", order).addProperty("orderNum", "B" + str(order, "createTime") + str(order, "id"));
+            store.insert("orders", order, "groupOrders").addProperty("orderNum", "B" + str(order, "createTime") + str(order, "id"));
             for (JsonObject line : lines) {
                 line.addProperty("orderId", str(order, "id"));
                 store.insert("orderItems", line);
@@ -294,7 +295,7 @@ final class BuyRoutes {
             order.addProperty("expensePrice", money(freight));
             order.addProperty("orderPrice", money(total));
             order.addProperty("payScore", money(balance));
-            store.insert("groupOrders", order).addProperty("orderNum", "G" + str(order, "createTime") + str(order, "id"));
+            store.insert("groupOrders", order, "orders").addProperty("orderNum", "G" + str(order, "createTime") + str(order, "id"));
             JsonObject pay = payment(order, str(goods, "name"));
             pay.addProperty("orderPrice", money(total));
             pay.addProperty("payWay", req.get("payWay"));
@@ -370,7 +371,7 @@ final class BuyRoutes {
     }
 
     /** Why an order request is refused for its user, pay password or delivery address, or null. */
-    private static String refusal(JsonObject user, Request req) {
+    static String refusal(JsonObject user, Request req) {
         if (user == null) {
             return "用户不存在";
         }
@@ -395,7 +396,7 @@ final class BuyRoutes {
     }
 
     /** BuyPayOrder / Pay: payCash "1" when cash is still due, through the payment service. */
-    private static JsonObject payment(JsonObject order, String title) {
+    static JsonObject payment(JsonObject order, String title) {
         JsonObject pay = new JsonObject();
         pay.addProperty("orderNum", str(order, "orderNum"));
         pay.addProperty("payCash", amount(str(order, "payPrice")).signum() > 0 ? "1" : "0");
@@ -410,7 +411,7 @@ final class BuyRoutes {
     }
 
     /** A sent amount; "" is 0, text that is no number null. */
-    private static BigDecimal amount(String text) {
+    static BigDecimal amount(String text) {
         try {
             return text.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(text.trim());
         } catch (NumberFormatException e) {
@@ -419,11 +420,11 @@ final class BuyRoutes {
     }
 
     /** Equal to the cent, as the app rounds what it shows; a missing amount equals nothing. */
-    private static boolean same(BigDecimal a, BigDecimal b) {
+    static boolean same(BigDecimal a, BigDecimal b) {
         return a != null && b != null && a.subtract(b).abs().compareTo(new BigDecimal("0.005")) < 0;
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

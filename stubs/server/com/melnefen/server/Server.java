@@ -45,6 +45,7 @@ public final class Server {
         MeRoutes.register(routes, store);
         MerchantRoutes.register(routes, store);
         HomeRoutes.register(routes, store);
+        OrderRoutes.register(routes, store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(executor);

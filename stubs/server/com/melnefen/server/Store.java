@@ -69,10 +69,17 @@ public final class Store {
         return found;
     }
 
-    /** Adds a row under a new id (one more than the highest numeric id of the table) and returns it. */
-    public synchronized JsonObject insert(String table, JsonObject row) {
+    /**
+     * Adds a row under a new id (one more than the highest numeric id of the table and of the tables numbered with
+     * it, which thus share one sequence of ids) and returns it.
+     */
+    public synchronized JsonObject insert(String table, JsonObject row, String... numberedWith) {
         long max = 0;
-        for (JsonObject r : all(table)) {
+        List<JsonObject> rows = new ArrayList<>(all(table));
+        for (String other : numberedWith) {
+            rows.addAll(all(other));
+        }
+        for (JsonObject r : rows) {
             try {
                 max = Math.max(max, Long.parseLong(str(r, "id")));
             } catch (NumberFormatException ignored) {

@@ -154,12 +154,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
                 } else {
 
                     if (Float.valueOf(s.toString()) <= Float.valueOf(stroce.getText().toString())) {
-                        float a=0;
-                        if (order.getPriceC()>0){
-                            a = (float) (order.getPriceC() - Float.valueOf(s.toString()));
-                        }else {
-                             a = (float) (all - Float.valueOf(s.toString()));
-                        }
+                        float a = (float) (all - Float.valueOf(s.toString()) - Float.valueOf(contribution.getText().toString()) / 10);
                         order.setPrice(a);
                         if (a > 0) {
                             binding.money.setText(Decimal.setFormat(String.valueOf(a)));
@@ -195,16 +190,11 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
                     order.setPriceC(0);
                     contribution.setText("0");
                 } else {
-                    if (Float.valueOf(s.toString()) > 0) {
+                    if (Float.valueOf(s.toString()) >= 0) {
                         if (Float.valueOf(s.toString()) <= Float.valueOf(stroces.getText().toString())) {
 
                             // ten contribution points are worth one unit of money
-                            float a =0;
-                            if (order.getPrice()>0){
-                                 a = (float) (order.getPrice() - Float.valueOf(s.toString()) / 10);
-                            }else {
-                                 a = (float) (all- Float.valueOf(s.toString()) / 10);
-                            }
+                            float a = (float) (all - Float.valueOf(s.toString()) / 10 - Float.valueOf(integral.getText().toString()));
                             order.setPriceC(a);
                             if (a > 0) {
                                 binding.money.setText(Decimal.setFormat(String.valueOf(a)));
@@ -351,14 +341,10 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
             binding.name.setText(address.getLinkMan());
             binding.phone.setText(address.getLinkTel());
             address.setAddress(address.getProvince()+address.getCity()+address.getArea()+address.getAddress());
+            binding.address.setText(address.getAddress());
+        } else {
+            MyAddress();
         }
-    }
-
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        MyAddress();
     }
 
     private void MyAddress() {

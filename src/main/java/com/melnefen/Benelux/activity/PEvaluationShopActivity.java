@@ -38,7 +38,7 @@ public class PEvaluationShopActivity extends BaseActivity {
      * of getAccessGoods.
      */
     public static Intent makeIntent(Context context, String order, String id) {
-        return new Intent(context, EvaluationShopActivity.class)
+        return new Intent(context, PEvaluationShopActivity.class)
                 .putExtra(EXTRA_ORDER, order)
                 .putExtra(EXTRA_ID, id);
     }
@@ -57,7 +57,7 @@ public class PEvaluationShopActivity extends BaseActivity {
         String[] images = order.getImage().split(";");
         Glide.with(this).load(images[0]).into(binding.image);
 
-        getNet();
+        findViewById(R.id.commit).setOnClickListener(v -> getNet());
     }
 
     /**

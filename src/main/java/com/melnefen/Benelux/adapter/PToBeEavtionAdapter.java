@@ -46,8 +46,8 @@ public class PToBeEavtionAdapter extends BaseQuickAdapter<G_order, BaseViewHolde
 
         TextView complaint = helper.getView(R.id.complaint);
         complaint.setOnClickListener(v -> {
-            // The complaint screen opens with no extras, so it gets no order data.
             Intent intent = new Intent(mContext, ComplaintActivity.class);
+            intent.putExtra("merchantId", item.getStoreId());
             mContext.startActivity(intent);
         });
 

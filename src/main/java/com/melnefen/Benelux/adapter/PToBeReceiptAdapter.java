@@ -48,6 +48,7 @@ public class PToBeReceiptAdapter extends BaseQuickAdapter<G_order, BaseViewHolde
         TextView complaint= helper.getView(R.id.complaint);
         complaint.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, ComplaintActivity.class);
+            intent.putExtra("merchantId", item.getStoreId());
             mContext.startActivity(intent);
         });
         TextView retreat= helper.getView(R.id.retreat);
@@ -61,9 +62,8 @@ public class PToBeReceiptAdapter extends BaseQuickAdapter<G_order, BaseViewHolde
         receipt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ReceiptOrder takes no arguments, so the listener learns nothing about which
-                // order was tapped, and it must be set before any tap.
-                order.ReceiptOrder();
+                // The listener must be set before any tap.
+                order.ReceiptOrder(item.getId());
             }
         });
     }
@@ -77,6 +77,6 @@ public class PToBeReceiptAdapter extends BaseQuickAdapter<G_order, BaseViewHolde
         this.order = order;
     }
     public interface  OnClickCanCelOrder{
-        public  void ReceiptOrder();
+        public  void ReceiptOrder(String orderId);
     }
 }

@@ -14,6 +14,7 @@ public class G_order {
     private String sku;
     private String totalPrice;
     private String image;
+    private String storeId;
 
     public String getId() {
         return id;
@@ -61,5 +62,9 @@ public class G_order {
 
     public String getImage() {
         return image;
+    }
+
+    public String getStoreId() {
+        return storeId;
     }
 }

@@ -62,7 +62,7 @@ public class PTobeReceiptFragment extends BaseFragment implements BaseQuickAdapt
         adapter.setOnLoadMoreListener(this,binding.recyclerView);
         adapter.setOrder(new PToBeReceiptAdapter.OnClickCanCelOrder() {
             @Override
-            public void ReceiptOrder() {
+            public void ReceiptOrder(String orderId) {
                 new AlertDialog.Builder(getActivity())
                         .setMessage("是否确认收货")
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -72,6 +72,15 @@ public class PTobeReceiptFragment extends BaseFragment implements BaseQuickAdapt
                         })
                         .setNeutralButton("确认", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
+                                RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getConfirmReceive(orderId)
+                                        .compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
+                                    @Override
+                                    public void call(Integer integer) {
+                                        ToastUtil.showShortToast(getActivity(), "收货成功");
+                                        mPage = 1;
+                                        getNet(String.valueOf(mPage));
+                                    }
+                                }, throwable -> ToastUtil.showShortToast(getActivity(), throwable));
                             }
                         }).create().show();
             }

@@ -28,13 +28,17 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melnefen.Benelux.R;
 import com.melnefen.Benelux.StandIn;
+import com.melnefen.Benelux.adapter.ShoppingCartAdapter;
 import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.Benelux.tool.PersonType;
 import com.melnefen.server.Store;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -392,13 +396,25 @@ public class BuyTest {
                 .filter(row -> goodsId.equals(s(row, "goodsId"))).findFirst().orElse(null);
     }
 
-    /** Opens the Me tab, waits for its data, and taps 购物车. */
+    /**
+     * Opens the Me tab, waits for its data, and taps 购物车. The cart loads twice on opening (onCreate and onResume),
+     * and the second answer resets the ticks: it waits for both, or a second after the first it saw.
+     */
     private static MyBuyCarActivity cartFromMePage(JsonObject user) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabMe).performClick();
         await(() -> main.findViewById(R.id.phone) != null && s(user, "phone").equals(text(main, R.id.phone)));
         tap(root(main), "购物车");
         MyBuyCarActivity car = open(MyBuyCarActivity.class, next(main));
+        ShoppingCartAdapter adapter = (ShoppingCartAdapter) ((ExpandableListView) car.findViewById(R.id.listView)).getExpandableListAdapter();
+        Set<Object> loads = Collections.newSetFromMap(new IdentityHashMap<>());
+        long[] firstSeen = {0};
+        await(() -> {
+            if (adapter.getShoppingCarts() != null && !adapter.getShoppingCarts().isEmpty() && loads.add(adapter.getShoppingCarts())) {
+                firstSeen[0] = firstSeen[0] == 0 ? System.currentTimeMillis() : firstSeen[0];
+            }
+            return loads.size() == 2 || loads.size() == 1 && System.currentTimeMillis() - firstSeen[0] > 1000;
+        });
         await(() -> ((ExpandableListView) car.findViewById(R.id.listView)).getChildCount() > 1);
         return car;
     }
