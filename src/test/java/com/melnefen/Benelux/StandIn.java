@@ -1,7 +1,10 @@
 package com.melnefen.Benelux;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.melnefen.Benelux.activity.MainActivity;
 import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.server.Server;
+import com.melnefen.server.Store;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -104,6 +108,24 @@ public final class StandIn {
         file.getParentFile().mkdirs();
         ImageIO.write(image, "png", file);
         return file;
+    }
+
+    /** The intent of the activity the activity started last (and not yet asked for). */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String id(JsonObject row) {
+        return s(row, "id");
+    }
+
+    /** A field of a store row, "" when missing. */
+    public static String s(JsonObject row, String field) {
+        return Store.str(row, field);
     }
 
     public static View root(Activity activity) {

@@ -7,6 +7,7 @@ import static com.melnefen.Benelux.StandIn.mePage;
 import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.tap;
+import static com.melnefen.Benelux.StandIn.text;
 import static com.melnefen.Benelux.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melnefen.Benelux.R;
 import com.melnefen.Benelux.StandIn;
@@ -371,10 +371,6 @@ public class AccountTest {
 
     private static String phone(JsonObject user) {
         return user.get("phone").getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String md5(String text) throws Exception {

@@ -2,9 +2,13 @@ package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.id;
 import static com.melnefen.Benelux.StandIn.newUser;
+import static com.melnefen.Benelux.StandIn.next;
 import static com.melnefen.Benelux.StandIn.root;
+import static com.melnefen.Benelux.StandIn.s;
 import static com.melnefen.Benelux.StandIn.tap;
+import static com.melnefen.Benelux.StandIn.text;
 import static com.melnefen.Benelux.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -452,10 +456,6 @@ public class BuyTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static View popup() {
         ShadowLooper.idleMainLooper();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -515,17 +515,5 @@ public class BuyTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String id(JsonObject row) {
-        return s(row, "id");
-    }
-
-    private static String s(JsonObject row, String field) {
-        return Store.str(row, field);
     }
 }

@@ -3,6 +3,7 @@ package com.melnefen.Benelux.activity;
 import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
 import static com.melnefen.Benelux.StandIn.dialogButton;
+import static com.melnefen.Benelux.StandIn.id;
 import static com.melnefen.Benelux.StandIn.mePage;
 import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
@@ -486,9 +487,5 @@ public class MeTest {
 
     private static String title(Activity activity) {
         return String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-    }
-
-    private static String id(JsonObject row) {
-        return row.get("id").getAsString();
     }
 }

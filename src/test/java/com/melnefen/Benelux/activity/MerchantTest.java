@@ -1,6 +1,7 @@
 package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.id;
 import static com.melnefen.Benelux.StandIn.newUser;
 import static com.melnefen.Benelux.StandIn.root;
 import static com.melnefen.Benelux.StandIn.signIn;
@@ -515,10 +516,6 @@ public class MerchantTest {
 
     private static String fields(JsonObject row, String... names) {
         return Stream.of(names).map(name -> str(row, name)).collect(Collectors.joining(" "));
-    }
-
-    private static String id(JsonObject row) {
-        return str(row, "id");
     }
 
     private static void tap(Activity activity, String text) {

@@ -2,11 +2,15 @@ package com.melnefen.Benelux.activity;
 
 import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
+import static com.melnefen.Benelux.StandIn.id;
 import static com.melnefen.Benelux.StandIn.mePage;
 import static com.melnefen.Benelux.StandIn.newUser;
+import static com.melnefen.Benelux.StandIn.next;
 import static com.melnefen.Benelux.StandIn.root;
+import static com.melnefen.Benelux.StandIn.s;
 import static com.melnefen.Benelux.StandIn.signIn;
 import static com.melnefen.Benelux.StandIn.tap;
+import static com.melnefen.Benelux.StandIn.text;
 import static com.melnefen.Benelux.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -394,25 +398,9 @@ public class OrderTest {
         return answer.getInt("code") + " " + answer.getString("message");
     }
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** The amount due in AgreeActivity's commit bar, below the list whose rows also have a money view. */
     private static String due(Activity agree) {
         ViewGroup screen = (ViewGroup) ((ViewGroup) agree.findViewById(android.R.id.content)).getChildAt(0);
         return ((TextView) screen.getChildAt(screen.getChildCount() - 1).findViewById(R.id.money)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String id(JsonObject row) {
-        return s(row, "id");
-    }
-
-    private static String s(JsonObject row, String field) {
-        return Store.str(row, field);
     }
 }
