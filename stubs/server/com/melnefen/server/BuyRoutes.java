@@ -22,8 +22,7 @@ import static com.melnefen.server.Store.str;
  * payment request, and changing and deleting addresses. Points (availableMoney, 1 = ¥1) and contribution
  * (availableScore, 10 = ¥1) are taken when an order is made and kept on it (payScore, payDevote); an order they
  * cover is paid at once (state 4), one that needs cash waits for the payment service (goods order state 1, group
- * order state 2). Items of goods orders are rows of orderItems. Goods and group orders share one sequence of ids, as
- * the order requests name an order by its id alone.
+ * order state 2). Items of goods orders are rows of orderItems.
  */
 final class BuyRoutes {
     private BuyRoutes() {
@@ -229,10 +228,10 @@ final class BuyRoutes {
                 return Reply.fail("积分或贡献值有误");
             }
             BigDecimal due = goodsPrice.add(freight).subtract(score).subtract(devote.divide(BigDecimal.TEN));
-            refused = score.compareTo(amount(str(user, "availableMoney"))) > 0 ? "积分不足"
-                    : devote.compareTo(amount(str(user, "availableScore"))) > 0 ? "贡献值不足"
-                    : due.signum() < 0 ? "抵扣金额大于订单金额"
-                    : data.has("payPrice") && !same(amount(str(data, "payPrice")), due) ? "支付金额与订单不符" : null;
+            refused = deduction(score, devote, amount(str(user, "availableMoney")), amount(str(user, "availableScore")), due);
+            if (refused == null && data.has("payPrice") && !same(amount(str(data, "payPrice")), due)) {
+                refused = "支付金额与订单不符";
+            }
             if (refused != null) {
                 return Reply.fail(refused);
             }
@@ -246,7 +245,7 @@ final class BuyRoutes {
             order.addProperty("payScore", money(score));
             order.addProperty("payDevote", money(devote));
             order.addProperty("leaveMessage", str(data, "leaveMessage").trim());
-            store.insert("orders", order, "groupOrders").addProperty("orderNum", "B" + str(order, "createTime") + str(order, "id"));
+            store.insert("orders", order).addProperty("orderNum", "B" + str(order, "createTime") + str(order, "id"));
             for (JsonObject line : lines) {
                 line.addProperty("orderId", str(order, "id"));
                 store.insert("orderItems", line);
@@ -295,7 +294,7 @@ final class BuyRoutes {
             order.addProperty("expensePrice", money(freight));
             order.addProperty("orderPrice", money(total));
             order.addProperty("payScore", money(balance));
-            store.insert("groupOrders", order, "orders").addProperty("orderNum", "G" + str(order, "createTime") + str(order, "id"));
+            store.insert("groupOrders", order).addProperty("orderNum", "G" + str(order, "createTime") + str(order, "id"));
             JsonObject pay = payment(order, str(goods, "name"));
             pay.addProperty("orderPrice", money(total));
             pay.addProperty("payWay", req.get("payWay"));
@@ -382,6 +381,12 @@ final class BuyRoutes {
                 ? "支付密码错误" : null;
     }
 
+    /** Why points (score) and contribution (devote) cannot be taken from what the user can spend, leaving due, or null. */
+    static String deduction(BigDecimal score, BigDecimal devote, BigDecimal points, BigDecimal contribution, BigDecimal due) {
+        return score.compareTo(points) > 0 ? "积分不足" : devote.compareTo(contribution) > 0 ? "贡献值不足"
+                : due.signum() < 0 ? "抵扣金额大于订单金额" : null;
+    }
+
     /** The fields every order has: buyer, receiver, cash due, state and time (its number follows its id). */
     private static JsonObject newOrder(Request req, BigDecimal due, String state) {
         JsonObject order = new JsonObject();
@@ -420,7 +425,7 @@ final class BuyRoutes {
     }
 
     /** Equal to the cent, as the app rounds what it shows; a missing amount equals nothing. */
-    static boolean same(BigDecimal a, BigDecimal b) {
+    private static boolean same(BigDecimal a, BigDecimal b) {
         return a != null && b != null && a.subtract(b).abs().compareTo(new BigDecimal("0.005")) < 0;
     }
 

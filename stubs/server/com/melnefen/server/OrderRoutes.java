@@ -101,8 +101,7 @@ final class OrderRoutes {
             BigDecimal points = amount(str(user, "availableMoney")).add(amount(str(order, "payScore")));
             BigDecimal contribution = amount(str(user, "availableScore")).add(amount(str(order, "payDevote")));
             BigDecimal due = amount(str(order, "orderPrice")).subtract(score).subtract(devote.divide(BigDecimal.TEN));
-            refused = score.compareTo(points) > 0 ? "积分不足" : devote.compareTo(contribution) > 0 ? "贡献值不足"
-                    : due.signum() < 0 ? "抵扣金额大于订单金额" : null;
+            refused = BuyRoutes.deduction(score, devote, points, contribution, due);
             if (refused != null) {
                 return Reply.fail(refused);
             }
@@ -219,7 +218,7 @@ final class OrderRoutes {
         return rows;
     }
 
-    /** A goods or group order by its id (the two share one sequence of ids), or null. */
+    /** A goods or group order by its id (the two share one sequence of ids, see Store), or null. */
     private static JsonObject order(Store store, String id) {
         JsonObject order = store.find("orders", "id", id);
         return order != null ? order : store.find("groupOrders", "id", id);

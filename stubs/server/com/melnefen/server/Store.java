@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +28,8 @@ public final class Store {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Goods and group orders share one sequence of ids, as the order requests name an order by its id alone. */
+    private static final List<String> ORDER_TABLES = Arrays.asList("orders", "groupOrders");
 
     Store(JsonObject seed) {
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
@@ -70,14 +74,14 @@ public final class Store {
     }
 
     /**
-     * Adds a row under a new id (one more than the highest numeric id of the table and of the tables numbered with
-     * it, which thus share one sequence of ids) and returns it.
+     * Adds a row under a new id (one more than the highest numeric id of the table, or of both order tables for an
+     * order) and returns it.
      */
-    public synchronized JsonObject insert(String table, JsonObject row, String... numberedWith) {
+    public synchronized JsonObject insert(String table, JsonObject row) {
         long max = 0;
-        List<JsonObject> rows = new ArrayList<>(all(table));
-        for (String other : numberedWith) {
-            rows.addAll(all(other));
+        List<JsonObject> rows = new ArrayList<>();
+        for (String numbered : ORDER_TABLES.contains(table) ? ORDER_TABLES : Collections.singletonList(table)) {
+            rows.addAll(all(numbered));
         }
         for (JsonObject r : rows) {
             try {

@@ -314,7 +314,7 @@ public class OrderTest {
         JsonObject copy = store.find(table, "id", seedId).deepCopy();
         copy.addProperty("userId", id(user));
         copy.addProperty("state", state);
-        store.insert(table, copy, table.equals("orders") ? "groupOrders" : "orders");
+        store.insert(table, copy);
         copy.addProperty("orderNum", s(copy, "orderNum").charAt(0) + s(copy, "createTime") + id(copy));
         for (JsonObject item : store.findAll("orderItems", "orderId", table.equals("orders") ? seedId : "")) {
             JsonObject line = item.deepCopy();
