@@ -174,7 +174,7 @@ public final class StandIn {
         main.get().findViewById(R.id.tabMe).performClick();
         await(() -> {
             TextView phone = (TextView) main.get().findViewById(R.id.phone);
-            return phone != null && user.get("phone").getAsString().equals(phone.getText().toString());
+            return phone != null && phone.isShown() && user.get("phone").getAsString().equals(phone.getText().toString());
         });
         return main;
     }

@@ -10,6 +10,6 @@ public class HelpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BannerActivity.page(this, "使用帮助");
+        BannerActivity.page(this, "使用帮助").loadUrl("file:///android_asset/help.html");
     }
 }

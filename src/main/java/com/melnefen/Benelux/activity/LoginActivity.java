@@ -52,6 +52,11 @@ public class LoginActivity extends BaseActivity {
         startActivity(new Intent(this, RegisteredActivity.class));
     }
 
+    //忘记密码
+    public void OnClickForget(View view) {
+        startActivity(new Intent(this, ModifyLoginPasswdActivity.class));
+    }
+
     class LoginTask extends AsyncTask<HashMap<String, String>, Void, Response<String>> {
 
         @Override

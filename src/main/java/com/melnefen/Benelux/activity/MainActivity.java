@@ -13,11 +13,12 @@ import com.melnefen.Benelux.fragment.MeFragment;
 import com.melnefen.Benelux.tool.PersonManager;
 
 /**
- * 主界面: 首页、商城、我的; 未登录时先打开登录
+ * 主界面: 首页、商城、我的; 未登录时先打开登录. 两个页面启动时都加上, 我的页面先加载并保存用户的积分、贡献值和余额, 下单页面要用
  */
 public class MainActivity extends BaseActivity {
 
     private TextView tabHome, tabMe;
+    private Fragment home, me;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,13 @@ public class MainActivity extends BaseActivity {
         tabHome = (TextView) findViewById(R.id.tabHome);
         tabMe = (TextView) findViewById(R.id.tabMe);
         if (savedInstanceState == null) {
+            home = new HomeFragment();
+            me = new MeFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, home, "home").add(R.id.content, me, "me").commit();
             OnClickHome(tabHome);
+        } else {
+            home = getSupportFragmentManager().findFragmentByTag("home");
+            me = getSupportFragmentManager().findFragmentByTag("me");
         }
     }
 
@@ -51,7 +58,7 @@ public class MainActivity extends BaseActivity {
 
     //首页
     public void OnClickHome(View view) {
-        show(new HomeFragment(), tabHome);
+        show(home, me, tabHome);
     }
 
     //商城
@@ -61,11 +68,11 @@ public class MainActivity extends BaseActivity {
 
     //我的
     public void OnClickMe(View view) {
-        show(new MeFragment(), tabMe);
+        show(me, home, tabMe);
     }
 
-    private void show(Fragment fragment, TextView tab) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+    private void show(Fragment fragment, Fragment hidden, TextView tab) {
+        getSupportFragmentManager().beginTransaction().show(fragment).hide(hidden).commit();
         tabHome.setTextColor(tab == tabHome ? 0xFFFF6600 : 0xFF666666);
         tabMe.setTextColor(tab == tabMe ? 0xFFFF6600 : 0xFF666666);
     }

@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                                 String url = list.get(position).getUrl();
                                 String content = list.get(position).getContent();
                                 String title = list.get(position).getTitle();
-                                if (!TextUtils.isEmpty(url)) {
+                                if (url.length() > 0) {
                                     Intent intent = new Intent(getActivity(), BannerActivity.class);
                                     intent.putExtra("url", url);
                                     intent.putExtra("title", title);

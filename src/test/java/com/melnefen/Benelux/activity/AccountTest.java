@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -207,7 +208,10 @@ public class AccountTest {
     @Test
     public void theLoginPasswordIsResetBySmsAfterTheChecks() throws Exception {
         JsonObject user = newUser("2");
-        ModifyLoginPasswdActivity reset = Robolectric.buildActivity(ModifyLoginPasswdActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(root(login), "忘记密码");
+        ModifyLoginPasswdActivity reset = Robolectric.buildActivity(ModifyLoginPasswdActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         type(reset, R.id.phone, phone(user));
         reset.findViewById(R.id.codeBtn).performClick();
         awaitToast("发送成功");
@@ -227,7 +231,8 @@ public class AccountTest {
     public void personalInfoChangesTheNicknameAndTheAvatarFromTheAlbum() throws Exception {
         JsonObject user = newUser("2");
         ActivityController<MainActivity> main = mePage(user);
-        ((View) main.get().findViewById(R.id.image).getParent()).performClick();
+        View page = main.get().getSupportFragmentManager().findFragmentByTag("me").getView();
+        ((View) page.findViewById(R.id.image).getParent()).performClick();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup().get();
         assertEquals("娜娜", text(info, R.id.modify_nickname));
@@ -266,7 +271,8 @@ public class AccountTest {
     public void theAccountsListShowsTheUsersCards() throws Exception {
         JsonObject user = server.store().user("1");
         ActivityController<MainActivity> main = mePage(user);
-        ((View) main.get().findViewById(R.id.image).getParent()).performClick();
+        View page = main.get().getSupportFragmentManager().findFragmentByTag("me").getView();
+        ((View) page.findViewById(R.id.image).getParent()).performClick();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.modify_bindcard).performClick();
@@ -290,6 +296,8 @@ public class AccountTest {
             Robolectric.buildActivity(Activity.class.getClassLoader()
                     .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         }
+        WebView help = Robolectric.buildActivity(HelpActivity.class).setup().get().findViewById(R.id.webView);
+        assertEquals("file:///android_asset/help.html", shadowOf(help).getLastLoadedUrl());
     }
 
     @Test

@@ -18,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.google.gson.JsonObject;
 import com.melnefen.Benelux.R;
 import com.melnefen.Benelux.StandIn;
 import com.melnefen.Benelux.adapter.ShoppingCartAdapter;
-import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.Benelux.tool.PersonType;
 import com.melnefen.server.Store;
 
@@ -363,19 +361,18 @@ public class BuyTest {
     }
 
     /** A signed-in copy of seed user 1 (points 100, contribution 200) under a new phone. */
-    private JsonObject buyer() {
+    private JsonObject buyer() throws InterruptedException {
         JsonObject user = newUser("1");
         signIn(user);
         return user;
     }
 
-    /** Signs in and keeps the user's amounts, as the Me page does. */
-    private static void signIn(JsonObject u) {
-        Context app = RuntimeEnvironment.getApplication();
-        new PersonManager().saveSessionId(app, id(u));
-        new PersonType(app).save(s(u, "realName"), s(u, "availableMoney"), s(u, "availableScore"), s(u, "headImage"),
-                id(u), s(u, "phone"), s(u, "recommendId"), s(u, "totalMoney"), s(u, "userType"), s(u, "yestdayMoney"),
-                s(u, "state"), s(u, "nickname"), s(u, "sellerMoney"));
+    /** Signs in and starts the main screen, on its home tab, which keeps the user's amounts for the order screens. */
+    private static void signIn(JsonObject u) throws InterruptedException {
+        StandIn.signIn(u);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> (id(u) + s(u, "availableMoney")).equals(new PersonType(main).read().get("id")
+                + new PersonType(main).read().get("availableMoney")));
     }
 
     private void address(JsonObject user, String province, String street) {
@@ -407,7 +404,7 @@ public class BuyTest {
     private static MyBuyCarActivity cartFromMePage(JsonObject user) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabMe).performClick();
-        await(() -> main.findViewById(R.id.phone) != null && s(user, "phone").equals(text(main, R.id.phone)));
+        await(() -> main.findViewById(R.id.phone).isShown() && s(user, "phone").equals(text(main, R.id.phone)));
         tap(root(main), "购物车");
         MyBuyCarActivity car = open(MyBuyCarActivity.class, next(main));
         ShoppingCartAdapter adapter = (ShoppingCartAdapter) ((ExpandableListView) car.findViewById(R.id.listView)).getExpandableListAdapter();

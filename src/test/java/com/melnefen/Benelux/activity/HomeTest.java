@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -152,7 +153,10 @@ public class HomeTest {
         main.findViewById(R.id.festival).performClick();
         Intent festival = shadowOf(main).getNextStartedActivity();
         assertEquals(FestivalActivity.class.getName(), festival.getComponent().getClassName());
-        Robolectric.buildActivity(FestivalActivity.class, festival).setup();
+        FestivalActivity page = Robolectric.buildActivity(FestivalActivity.class, festival).setup().get();
+        ArrayList<View> lines = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(lines, "暂无节日活动", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, lines.size());
     }
 
     @Test
@@ -296,6 +300,8 @@ public class HomeTest {
         MerchantDetalisActivity seller = Robolectric.buildActivity(MerchantDetalisActivity.class, open).setup().get();
         TextView likes = (TextView) seller.findViewById(R.id.zan);
         StandIn.await(() -> "风车家居生活馆".equals(((TextView) seller.findViewById(R.id.name)).getText().toString()));
+        RatingBar stars = seller.findViewById(R.id.ratingBar);
+        assertEquals(stars.getNumStars(), stars.getRating(), 0); // the seller's stars, drawn filled
         int before = Integer.parseInt(likes.getText().toString());
         seller.findViewById(R.id.layout).performClick();
         awaitToast("点赞成功");

@@ -48,6 +48,7 @@ import com.melnefen.server.Server;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -97,7 +98,11 @@ public class MeTest {
             assertEquals("com.melnefen.Benelux.activity." + row[1] + "Activity", started(main));
         }
         assertEquals(View.GONE, main.findViewById(R.id.shangjia).getVisibility());
-        assertEquals("指数详情", title(Robolectric.buildActivity(DetalisActivity.class).setup().get()));
+        DetalisActivity index = Robolectric.buildActivity(DetalisActivity.class).setup().get();
+        assertEquals("指数详情", title(index));
+        ArrayList<View> lines = new ArrayList<>();
+        root(index).findViewsWithText(lines, "返还比例", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, lines.size());
     }
 
     @Test
