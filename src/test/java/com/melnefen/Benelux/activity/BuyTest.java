@@ -38,6 +38,7 @@ import com.melnefen.server.Store;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
@@ -371,8 +372,10 @@ public class BuyTest {
     private static void signIn(JsonObject u) throws InterruptedException {
         StandIn.signIn(u);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> (id(u) + s(u, "availableMoney")).equals(new PersonType(main).read().get("id")
-                + new PersonType(main).read().get("availableMoney")));
+        await(() -> {
+            HashMap<String, String> saved = new PersonType(main).read();
+            return id(u).equals(saved.get("id")) && s(u, "availableMoney").equals(saved.get("availableMoney"));
+        });
     }
 
     private void address(JsonObject user, String province, String street) {
@@ -402,9 +405,7 @@ public class BuyTest {
      * and the second answer resets the ticks: it waits for both, or a second after the first it saw.
      */
     private static MyBuyCarActivity cartFromMePage(JsonObject user) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tabMe).performClick();
-        await(() -> main.findViewById(R.id.phone).isShown() && s(user, "phone").equals(text(main, R.id.phone)));
+        MainActivity main = StandIn.mePage(user).get();
         tap(root(main), "购物车");
         MyBuyCarActivity car = open(MyBuyCarActivity.class, next(main));
         ShoppingCartAdapter adapter = (ShoppingCartAdapter) ((ExpandableListView) car.findViewById(R.id.listView)).getExpandableListAdapter();
