@@ -237,6 +237,8 @@ final class BuyRoutes {
             }
             user.addProperty("availableMoney", money(amount(str(user, "availableMoney")).subtract(score)));
             user.addProperty("availableScore", money(amount(str(user, "availableScore")).subtract(devote)));
+            record(store, user, "score", "积分抵扣", score.negate());
+            record(store, user, "devote", "贡献值抵扣", devote.negate());
             JsonObject order = newOrder(req, due, due.signum() == 0 ? "4" : "1");
             order.addProperty("storeId", str(data, "storeId"));
             order.addProperty("goodsPrice", money(goodsPrice));
@@ -282,6 +284,7 @@ final class BuyRoutes {
                 return Reply.fail(refused);
             }
             user.addProperty("availableMoney", money(amount(str(user, "availableMoney")).subtract(balance)));
+            record(store, user, "score", "积分抵扣", balance.negate());
             JsonObject order = newOrder(req, cash, cash.signum() == 0 ? "4" : "2");
             order.addProperty("goodsId", str(goods, "id"));
             order.addProperty("goodsName", str(goods, "name"));
@@ -385,6 +388,23 @@ final class BuyRoutes {
     static String deduction(BigDecimal score, BigDecimal devote, BigDecimal points, BigDecimal contribution, BigDecimal due) {
         return score.compareTo(points) > 0 ? "积分不足" : devote.compareTo(contribution) > 0 ? "贡献值不足"
                 : due.signum() < 0 ? "抵扣金额大于订单金额" : null;
+    }
+
+    /**
+     * Adds a row to the user's records of a kind (积分 "score", 贡献值 "devote", fund flow "lljlj") for an amount that
+     * changed now, negative when it was taken; none when it is 0.
+     */
+    static void record(Store store, JsonObject user, String kind, String type, BigDecimal amount) {
+        if (amount.signum() == 0) {
+            return;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", str(user, "id"));
+        row.addProperty("kind", kind);
+        row.addProperty("type", type);
+        row.addProperty(kind.equals("devote") ? "returnDevote" : "returnMoney", money(amount));
+        row.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        store.insert("records", row);
     }
 
     /** The fields every order has: buyer, receiver, cash due, state and time (its number follows its id). */

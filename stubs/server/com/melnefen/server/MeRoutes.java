@@ -55,8 +55,15 @@ final class MeRoutes {
                 records(store, req, "devote", size, "createTime", "returnDevote"));
         routes.put("userCenter/returnMoneyRecords", req ->
                 records(store, req, "returnMoney", size, "type", "createTime", "returnMoney"));
-        routes.put("userCenter/sellerMoneyRecords", req -> records(store, req, "sellerMoney", size,
-                "paymentNumber", "id", "goldPercentage", "returnMoney", "payTime"));
+        // the merchant's takings, each with the id of the buyer who paid (as "id")
+        routes.put("userCenter/sellerMoneyRecords", req -> {
+            Reply page = records(store, req, "sellerMoney", size,
+                    "paymentNumber", "buyerId", "goldPercentage", "returnMoney", "payTime");
+            for (Object row : page.code != 0 ? Collections.emptyList() : (List<?>) page.result) {
+                ((JsonObject) row).add("id", ((JsonObject) row).remove("buyerId"));
+            }
+            return page;
+        });
         // type "lljlj" fund flow, "ktxglj" deposits, "zrglj" earnings; the rows under "list"
         routes.put("userCenter/backDetail", req -> {
             if (!Arrays.asList("lljlj", "ktxglj", "zrglj").contains(req.get("type"))) {
@@ -127,6 +134,7 @@ final class MeRoutes {
             withdrawal.addProperty("money", String.valueOf(money));
             withdrawal.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             store.insert("withdrawals", withdrawal);
+            BuyRoutes.record(store, user, "lljlj", "提现", BigDecimal.valueOf(-money));
             return Reply.ok("提现申请已提交", null);
         });
 
@@ -192,25 +200,25 @@ final class MeRoutes {
         });
 
         routes.put("userCenter/delCollection", req ->
-                uncollect(store, req.get("userId"), req.get("goodsId"), req.get("businessId")));
+                uncollect(store, "collections", req.get("userId"), req.get("goodsId"), req.get("businessId")));
 
-        // the older favourite shops screen (/app/): the shops as the shop lists' rows
+        // the older favourite sellers screen (/app/): the sellers collected on their page (sellerCenter/collect)
         routes.put("sellerCenter/getCollectBusiness", req -> {
             if (store.user(req.get("userId")) == null) {
                 return Reply.fail("用户不存在");
             }
             List<JsonObject> result = new ArrayList<>();
-            for (JsonObject shop : collected(store, req.get("userId"), "businessId", "shops")) {
-                JsonObject row = pick(shop, "id", "address", "phone", "praise", "summary", "count", "categoryName");
-                row.addProperty("businessName", str(shop, "name"));
-                row.addProperty("shopFront", str(shop, "heander").split(";")[0]);
-                row.addProperty("star", str(shop, "star").isEmpty() ? "0" : str(shop, "star"));
-                result.add(row);
+            for (JsonObject collection : store.findAll("sellerCollections", "userId", req.get("userId"))) {
+                JsonObject seller = store.find("sellers", "id", str(collection, "businessId"));
+                if (seller != null) {
+                    result.add(seller);
+                }
             }
             return Reply.ok("获取成功", result);
         });
 
-        routes.put("sellerCenter/delCollect", req -> uncollect(store, req.get("userId"), "", req.get("businessId")));
+        routes.put("sellerCenter/delCollect", req ->
+                uncollect(store, "sellerCollections", req.get("userId"), "", req.get("businessId")));
     }
 
     /** Page pageNo (pageSize rows) of the user's records of one kind, newest first, with only the given fields. */
@@ -224,15 +232,8 @@ final class MeRoutes {
                 rows.add(row);
             }
         }
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(req.get("pageNo")));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        int from = Math.min(rows.size(), (page - 1) * pageSize);
         List<JsonObject> result = new ArrayList<>();
-        for (JsonObject row : rows.subList(from, Math.min(rows.size(), from + pageSize))) {
+        for (JsonObject row : Store.page(rows, req.get("pageNo"), pageSize)) {
             result.add(pick(row, fields));
         }
         return Reply.ok("获取成功", result);
@@ -266,10 +267,11 @@ final class MeRoutes {
         return rows;
     }
 
-    private static Reply uncollect(Store store, String userId, String goodsId, String businessId) {
-        for (JsonObject collection : store.findAll("collections", "userId", userId)) {
+    /** Removes the user's row of a collections table (collections, sellerCollections) naming the goods or shop. */
+    private static Reply uncollect(Store store, String table, String userId, String goodsId, String businessId) {
+        for (JsonObject collection : store.findAll(table, "userId", userId)) {
             if (str(collection, "goodsId").equals(goodsId) && str(collection, "businessId").equals(businessId)) {
-                store.all("collections").remove(collection);
+                store.all(table).remove(collection);
                 return Reply.ok("取消成功", null);
             }
         }

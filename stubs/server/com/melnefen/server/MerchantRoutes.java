@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static com.melnefen.server.BuyRoutes.amount;
 import static com.melnefen.server.Store.str;
 
 /**
@@ -23,10 +24,6 @@ import static com.melnefen.server.Store.str;
 final class MerchantRoutes {
     /** The discounts (让利 %) a merchant may offer. */
     private static final List<String> DISCOUNTS = Arrays.asList("5", "10", "15", "20");
-    /** The fee of the super-consumer upgrade. */
-    private static final String SUPER_PRICE = "99";
-    /** The platform's daily return rate shown by the older statistics page. */
-    private static final String BACK_RATE = "0.5%";
 
     private MerchantRoutes() {
     }
@@ -132,7 +129,7 @@ final class MerchantRoutes {
             if (str(user, "superCustomer").equals("1")) {
                 return Reply.fail("您已是超级消费者");
             }
-            return newOrder(store, req, "super", SUPER_PRICE, "升级超级消费者");
+            return newOrder(store, req, "super", store.config("superCustomerPrice"), "升级超级消费者");
         });
 
         // lights the super-consumer status once its fee is paid
@@ -252,7 +249,7 @@ final class MerchantRoutes {
             JsonObject statistics = new JsonObject();
             statistics.addProperty("totalOrderMoney", total.toPlainString());
             statistics.addProperty("supercount", String.valueOf(supers));
-            statistics.addProperty("todayBackRate", BACK_RATE);
+            statistics.addProperty("todayBackRate", store.config("backRate") + "%");
             statistics.addProperty("xfzCount", String.valueOf(store.all("users").size() - merchants));
             statistics.addProperty("sjCount", String.valueOf(merchants));
             JsonArray latest = new JsonArray();
@@ -296,15 +293,6 @@ final class MerchantRoutes {
     private static String shopName(Store store, JsonObject seller) {
         JsonObject shop = seller == null ? null : store.find("shops", "userId", str(seller, "id"));
         return shop != null ? str(shop, "name") : seller != null ? str(seller, "nickname") : "";
-    }
-
-    /** The text as a number, or null. */
-    private static BigDecimal amount(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     private static BigDecimal positive(String text) {

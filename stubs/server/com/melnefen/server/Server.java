@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,6 +34,7 @@ public final class Server {
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Integer> requests = new ConcurrentHashMap<>();
     private final Store store = Store.fromSeed();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -78,6 +80,11 @@ public final class Server {
         return store;
     }
 
+    /** How many requests of a route ("userCenter/login") the server has had. */
+    public int requests(String route) {
+        return requests.getOrDefault(route, 0);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -111,6 +118,7 @@ public final class Server {
     }
 
     private Reply dispatch(Request req) {
+        requests.merge(req.route, 1, Integer::sum);
         Handler handler = routes.get(req.route);
         if (handler == null) {
             return new Reply(404, "未知请求: " + req.route, null);

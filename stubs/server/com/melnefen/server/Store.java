@@ -103,6 +103,12 @@ public final class Store {
         return find("users", "phone", phone);
     }
 
+    /** The value of a configs row, "" when there is none. */
+    public String config(String key) {
+        JsonObject row = find("configs", "key", key);
+        return row == null ? "" : str(row, "configvalue");
+    }
+
     /** Makes and keeps a 6-digit SMS code for the phone. */
     public synchronized String newSmsCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));

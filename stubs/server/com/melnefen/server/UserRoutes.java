@@ -65,7 +65,7 @@ final class UserRoutes {
                 user.addProperty(amount, "0");
             }
             user.addProperty("recommendId", recommender == null ? "" : str(recommender, "id"));
-            user.addProperty("userType", "普通会员");
+            user.addProperty("userType", "普通会员,");
             user.addProperty("state", "1");
             user.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             store.insert("users", user);

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,10 +185,10 @@ public class BuyTest {
         await(() -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();
         assertTrue(picker.isFinishing());
+        int addressLoads = StandIn.server().requests("userCenter/getUserAddress");
         controller.restart().start();
         shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         controller.resume();
-        settle();
         assertEquals("广东省深圳市南山区科技园路 1 号", text(order, R.id.address));
 
         type(order, R.id.payPasswd, "123456");
@@ -197,6 +198,7 @@ public class BuyTest {
         assertEquals("1", s(made, "state"));
         assertEquals("131.00", s(made, "payPrice"));
         assertEquals("广东省深圳市南山区科技园路 1 号", s(made, "address"));
+        assertEquals(addressLoads, StandIn.server().requests("userCenter/getUserAddress")); // none replaced the pick
         assertEquals("98.00", s(user, "availableMoney"));
         assertEquals("150.00", s(user, "availableScore"));
         JsonObject item = store.find("orderItems", "orderId", id(made));
@@ -402,21 +404,30 @@ public class BuyTest {
 
     /**
      * Opens the Me tab, waits for its data, and taps 购物车. The cart loads twice on opening (onCreate and onResume),
-     * and the second answer resets the ticks: it waits for both, or a second after the first it saw.
+     * and the second answer resets the ticks: it waits for both. The server answers neither while the screen opens, and
+     * the main thread then runs one task at a time, so each answer's list is seen.
      */
     private static MyBuyCarActivity cartFromMePage(JsonObject user) throws InterruptedException {
         MainActivity main = StandIn.mePage(user).get();
         tap(root(main), "购物车");
-        MyBuyCarActivity car = open(MyBuyCarActivity.class, next(main));
+        MyBuyCarActivity car;
+        synchronized (StandIn.server().store()) { // the server handles each request holding its store
+            car = open(MyBuyCarActivity.class, next(main));
+        }
         ShoppingCartAdapter adapter = (ShoppingCartAdapter) ((ExpandableListView) car.findViewById(R.id.listView)).getExpandableListAdapter();
         Set<Object> loads = Collections.newSetFromMap(new IdentityHashMap<>());
-        long[] firstSeen = {0};
-        await(() -> {
-            if (adapter.getShoppingCarts() != null && !adapter.getShoppingCarts().isEmpty() && loads.add(adapter.getShoppingCarts())) {
-                firstSeen[0] = firstSeen[0] == 0 ? System.currentTimeMillis() : firstSeen[0];
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; loads.size() < 2; ) {
+            assertTrue("the cart did not load twice within 10 s", System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
             }
-            return loads.size() == 2 || loads.size() == 1 && System.currentTimeMillis() - firstSeen[0] > 1000;
-        });
+            if (adapter.getShoppingCarts() != null && !adapter.getShoppingCarts().isEmpty()) {
+                loads.add(adapter.getShoppingCarts());
+            }
+        }
         await(() -> ((ExpandableListView) car.findViewById(R.id.listView)).getChildCount() > 1);
         return car;
     }
@@ -506,12 +517,5 @@ public class BuyTest {
     private static void confirm() {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 }

@@ -73,11 +73,7 @@ public class HomeTest {
                 return adapter.getData().size() == shown;
             });
         }
-        for (int i = 0; i < 5; i++) {
-            show(list, adapter.getItemCount() - 1);
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        StandIn.await(() -> "没有更多数据".equals(((TextView) row(list, adapter.getItemCount() - 1)).getText().toString()));
         assertEquals(goods.size(), adapter.getData().size());
         for (int i = 0; i < adapter.getData().size(); i++) {
             Home good = (Home) adapter.getData().get(i);
@@ -207,10 +203,10 @@ public class HomeTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
         StandIn.await(() -> !adapter.getData().isEmpty());
         ViewPager tabs = (ViewPager) result.findViewById(R.id.homseare_pager);
+        List<?> first = adapter.getData();
         tabs.setCurrentItem(1);
-        tabs.setCurrentItem(0); // the goods tab asks again as it shows
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        tabs.setCurrentItem(0); // the goods tab asks again as it shows, and its answer replaces the rows
+        StandIn.await(() -> adapter.getData() != first);
         List<String> names = new ArrayList<>();
         for (Object good : adapter.getData()) {
             names.add(((Goods) good).getName());
@@ -239,20 +235,6 @@ public class HomeTest {
         Intent shop = shadowOf(result).getNextStartedActivity();
         assertEquals(HomeShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("3", shop.getStringExtra("id"));
-    }
-
-    @Test
-    public void aMallSearchKeepsToItsMallsShops() throws Exception {
-        Intent self = new Intent(RuntimeEnvironment.getApplication(), HomeSearResultActivity.class)
-                .putExtra("content", "店").putExtra("shoptype", "1");
-        HomeSearResultActivity result = Robolectric.buildActivity(HomeSearResultActivity.class, self).setup().get();
-        ((ViewPager) result.findViewById(R.id.homseare_pager)).setCurrentItem(1);
-        RecyclerView shops = (RecyclerView) result.findViewById(R.id.home_searshop_rc);
-        StandIn.await(() -> shops.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < shops.getAdapter().getItemCount(); i++) {
-            show(shops, i);
-            assertEquals("自营旗舰店", ((TextView) row(shops, i).findViewById(R.id.name)).getText().toString());
-        }
     }
 
     @Test

@@ -71,7 +71,7 @@ public class MeTest {
         MainActivity main = mePage(user).get();
         await(() -> !text(main, R.id.rewardindex).isEmpty());
         int[] ids = {R.id.rewardindex, R.id.userBackRate, R.id.availableMoney, R.id.availableScore, R.id.bili, R.id.shang};
-        String[] shown = {"0.35%", "80%", "100.00", "200.00", "20.00%", "普通会"};
+        String[] shown = {"0.35%", "80%", "100.00", "200.00", "20.00%", "普通会员"};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(shown[i], text(main, ids[i]));
         }
@@ -126,6 +126,9 @@ public class MeTest {
             list.scrollToPosition(0);
             idleMainLooper();
             assertEquals(newest[k], text(list.getChildAt(0).findViewById(amounts[k])));
+            if (screens[k] == PayMentActivity.class) {
+                assertEquals("消费者ID :2", text(list.getChildAt(0).findViewById(R.id.userId)));
+            }
         }
     }
 
@@ -319,6 +322,7 @@ public class MeTest {
         for (String[] row : rows) {
             insert("collections", "userId", id(user), "goodsId", row[0], "businessId", row[1]);
         }
+        insert("sellerCollections", "userId", id(user), "businessId", "2");
         MainActivity main = mePage(user).get();
         tap(root(main), "我的收藏");
         MyCollectionActivity collection = next(main, MyCollectionActivity.class);
@@ -343,16 +347,15 @@ public class MeTest {
         ListView list = (ListView) shops.findViewById(R.id.listView);
         await(() -> rows(list) == 1);
         idleMainLooper();
-        assertEquals("郁金香品牌店", text(list.getChildAt(0).findViewById(R.id.name)));
+        assertEquals("布鲁塞尔薯条店", text(list.getChildAt(0).findViewById(R.id.name)));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("2", shadowOf(shops).getNextStartedActivity().getStringExtra("id"));
         list.getChildAt(0).performLongClick();
         dialogButton(DialogInterface.BUTTON_NEUTRAL);
         awaitToast("取消成功");
         await(() -> rows(list) == 0);
-        List<JsonObject> left = server.store().findAll("collections", "userId", id(user));
-        assertEquals(1, left.size());
-        assertEquals("1", left.get(0).get("goodsId").getAsString());
+        assertTrue(server.store().findAll("sellerCollections", "userId", id(user)).isEmpty());
+        assertEquals(2, server.store().findAll("collections", "userId", id(user)).size());
     }
 
     @Test
@@ -419,7 +422,8 @@ public class MeTest {
         for (int i = 1; i <= n; i++) {
             String time = String.valueOf(1704067200000L + i * 86400000L);
             insert("records", "userId", id(user), "kind", kind, "type", "记录" + i, "createTime", time, "payTime", time,
-                    "returnMoney", "" + i, "returnDevote", "" + i, "paymentNumber", "P" + i, "goldPercentage", "9折");
+                    "returnMoney", "" + i, "returnDevote", "" + i, "paymentNumber", "P" + i, "goldPercentage", "9折",
+                    "buyerId", "2");
         }
     }
 

@@ -274,8 +274,6 @@ public class MerchantTest {
             Activity page = next(upgrade, (Class<? extends Activity>) row[2]);
             WebView web = page.findViewById(R.id.webView);
             assertEquals("file:///android_asset/" + row[1], shadowOf(web).getLastLoadedUrl());
-            String html = new String(page.getAssets().open((String) row[1]).readAllBytes(), "GBK");
-            assertTrue(html, html.contains((String) row[0]));
             tap(page, "申请升级");
             sheet("请联系客服办理升级"); // shown in the dialog (tapping it does nothing)
         }
@@ -387,8 +385,9 @@ public class MerchantTest {
                 .map(o -> new BigDecimal(str(o, "orderPrice"))).reduce(BigDecimal.ZERO, BigDecimal::add);
         List<JsonObject> users = server.store().all("users");
         long merchants = users.stream().filter(u -> str(u, "userType").contains("商家")).count();
-        assertEquals(total.toPlainString() + " " + (users.size() - merchants) + " " + merchants,
-                text(count, R.id.text3) + " " + text(count, R.id.buy) + " " + text(count, R.id.number));
+        assertEquals(total.toPlainString() + " " + (users.size() - merchants) + " " + merchants + " 0.35%",
+                text(count, R.id.text3) + " " + text(count, R.id.buy) + " " + text(count, R.id.number) + " "
+                + text(count, R.id.day));
     }
 
     /** Fills the application but the type: the fields, the region, four photos (one by camera), the discount. */

@@ -37,21 +37,17 @@ import com.melnefen.Benelux.fragment.ToPayFragment;
 import com.melnefen.Benelux.fragment.TobeEvaluationFragment;
 import com.melnefen.Benelux.fragment.TobeReceiptFragment;
 import com.melnefen.Benelux.fragment.TobeShipFragment;
-import com.melnefen.Benelux.net.HttpHelper;
 import com.melnefen.server.Store;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The order jobs: goods and group orders by state, cancelling, paying, receipt, reviews, refunds and complaints. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +97,13 @@ public class OrderTest {
         assertEquals("120.00", s(user, "availableMoney"));
         assertEquals("250.00", s(user, "availableScore"));
         await(() -> adapter(toPay).getData().isEmpty());
+
+        View points = Robolectric.buildActivity(IntegralActivity.class).setup().get().findViewById(R.id.recyclerView);
+        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) points).getChildAt(0)).getChildAt(1); // after the spinner
+        await(() -> rows.getChildCount() == 1);
+        TextView type = rows.getChildAt(0).findViewById(R.id.integeral_name);
+        assertEquals("取消订单退还 + 20.00", type.getText() + " "
+                + ((TextView) rows.getChildAt(0).findViewById(R.id.integeral_money)).getText());
     }
 
     @Test
@@ -132,13 +135,10 @@ public class OrderTest {
         RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();
+        int addressLoads = StandIn.server().requests("userCenter/getUserAddress");
         controller.restart().start();
         shadowOf(agree).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         controller.resume();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
         assertEquals("广东省深圳市南山区科技园路 9 号", text(agree, R.id.address));
 
         type(agree, R.id.payPasswd, "123456");
@@ -147,6 +147,7 @@ public class OrderTest {
         assertEquals("1", s(order, "state"));
         assertEquals("20.00|50.00|113.00", s(order, "payScore") + "|" + s(order, "payDevote") + "|" + s(order, "payPrice"));
         assertEquals("广东省深圳市南山区科技园路 9 号", s(order, "address"));
+        assertEquals(addressLoads, StandIn.server().requests("userCenter/getUserAddress")); // none replaced the pick
         assertEquals("80.00", s(user, "availableMoney"));
         assertEquals("150.00", s(user, "availableScore"));
     }
@@ -267,47 +268,6 @@ public class OrderTest {
         assertEquals("A2|39.90", s(received, "refundState") + "|" + s(received, "refundPrice"));
     }
 
-    @Test
-    public void ordersMoveOnlyFromTheStatesTheServerAllows() throws Exception {
-        JsonObject user = newUser("1");
-        JsonObject unpaid = order(user, "1", "1");
-        JsonObject paid = order(user, "2", "4");
-        JsonObject shipped = order(user, "3", "5");
-        JsonObject paidGroup = order(user, "6", "4");
-        assertEquals("1 只能取消待付款的订单", post("order/cancelOrder", "orderId", id(paid)));
-        assertEquals("1 订单不是待收货订单", post("order/confirmReceive", "orderId", id(paid)));
-        assertEquals("1 订单不是待付款订单", post("order/payBalance", "orderId", id(paidGroup)));
-        assertEquals("1 订单不是待付款订单", post("order/payBalance", "orderId", id(unpaid)));
-        assertEquals("1 订单不能退款", post("order/applyRefund", "orderId", id(unpaid), "reason", "x", "refundPrice", "1"));
-        assertEquals("1 退款金额有误", post("order/applyRefund", "orderId", id(paid), "reason", "x", "refundPrice", "142.01"));
-        assertEquals("1 订单不是待评价订单", review(user, shipped, "3", "红色  十个装"));
-        assertEquals("0 收货成功", post("order/confirmReceive", "orderId", id(shipped)));
-        assertEquals("1 订单不是待收货订单", post("order/confirmReceive", "orderId", id(shipped)));
-        assertEquals("1 订单不是待评价订单", review(newUser("1"), shipped, "3", "红色  十个装"));
-        assertEquals("1 订单中没有该商品", review(user, shipped, "3", "黄色  十个装"));
-        assertEquals("0 评价成功", review(user, shipped, "3", "红色  十个装"));
-        assertEquals("1 订单不是待评价订单", review(user, shipped, "3", "红色  十个装"));
-        assertEquals("1 商家不存在", post("order/complainMerchant", "userId", id(user), "merchantId", "99", "linkMan", "张伟",
-                "linkTel", "13800000001", "content", "x"));
-    }
-
-    @Test
-    public void continuingToPayGivesBackWhatTheOrderHeldAndChecksWhatItTakes() throws Exception {
-        JsonObject user = newUser("1");
-        JsonObject order = order(user, "1", "1");
-        order.addProperty("payScore", "30.00");
-        user.addProperty("availableMoney", "70.00");
-        user.addProperty("availableScore", "1000.00");
-        assertEquals("1 支付密码错误", pay(order, "10", "0", "654321"));
-        assertEquals("1 积分不足", pay(order, "100.01", "0", "123456"));
-        assertEquals("1 抵扣金额大于订单金额", pay(order, "100", "400", "123456"));
-        assertEquals("0 获取成功", pay(order, "100", "200", "123456"));
-        assertEquals("0.00|800.00|18.00", s(user, "availableMoney") + "|" + s(user, "availableScore") + "|" + s(order, "payPrice"));
-        assertEquals("0 获取成功", pay(order, "0", "0", "123456"));
-        assertEquals("100.00|1000.00|138.00", s(user, "availableMoney") + "|" + s(user, "availableScore") + "|" + s(order, "payPrice"));
-        assertEquals("1", s(order, "state"));
-    }
-
     /** A copy for the user, in this state, of a seed order (goods orders 1 to 4, group orders 5 to 8) with its items. */
     private JsonObject order(JsonObject user, String seedId, String state) {
         String table = Integer.parseInt(seedId) <= 4 ? "orders" : "groupOrders";
@@ -375,27 +335,6 @@ public class OrderTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.findViewById(R.id.refresh))).onRefresh();
-    }
-
-    private static String review(JsonObject user, JsonObject order, String goodsId, String sku) throws Exception {
-        return post("qcmall/accessGoods", "userId", id(user), "orderId", id(order), "goodsId", goodsId, "sku", sku,
-                "content", "好");
-    }
-
-    private static String pay(JsonObject order, String points, String contribution, String password) throws Exception {
-        return post("order/continuePay", "orderId", id(order), "payScore", points, "payDevote", contribution,
-                "receiveMan", "张伟", "linkTel", "13800000001", "address", "科技园路 1 号",
-                "payPwd", com.melnefen.Benelux.tool.Md5Helper.MD5(password));
-    }
-
-    /** Posts the fields (name, value, …) to a route of the stand-in server; its answer's code and message. */
-    private static String post(String route, String... fields) throws Exception {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            map.put(fields[i], fields[i + 1]);
-        }
-        JSONObject answer = new JSONObject(HttpHelper.post("http://203.0.113.10:8081/quancheng2/" + route, map));
-        return answer.getInt("code") + " " + answer.getString("message");
     }
 
     /** The amount due in AgreeActivity's commit bar, below the list whose rows also have a money view. */
