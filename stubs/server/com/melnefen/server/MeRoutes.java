@@ -194,8 +194,8 @@ final class MeRoutes {
                 return Reply.fail("用户不存在");
             }
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("goods", collected(store, req.get("userId"), "goodsId", "goods"));
-            result.put("business", collected(store, req.get("userId"), "businessId", "shops"));
+            result.put("goods", collected(store, "collections", req.get("userId"), "goodsId", "goods"));
+            result.put("business", collected(store, "collections", req.get("userId"), "businessId", "shops"));
             return Reply.ok("获取成功", result);
         });
 
@@ -207,14 +207,8 @@ final class MeRoutes {
             if (store.user(req.get("userId")) == null) {
                 return Reply.fail("用户不存在");
             }
-            List<JsonObject> result = new ArrayList<>();
-            for (JsonObject collection : store.findAll("sellerCollections", "userId", req.get("userId"))) {
-                JsonObject seller = store.find("sellers", "id", str(collection, "businessId"));
-                if (seller != null) {
-                    result.add(seller);
-                }
-            }
-            return Reply.ok("获取成功", result);
+            List<JsonObject> sellers = collected(store, "sellerCollections", req.get("userId"), "businessId", "sellers");
+            return Reply.ok("获取成功", sellers);
         });
 
         routes.put("sellerCenter/delCollect", req ->
@@ -255,10 +249,11 @@ final class MeRoutes {
         return null;
     }
 
-    /** The rows of table (goods or shops) the user has collected, by the collection field naming them. */
-    private static List<JsonObject> collected(Store store, String userId, String field, String table) {
+    /** The rows of table (goods, shops, sellers) the user collected in the collections table, by the field naming them. */
+    private static List<JsonObject> collected(Store store, String collections, String userId, String field,
+            String table) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject collection : store.findAll("collections", "userId", userId)) {
+        for (JsonObject collection : store.findAll(collections, "userId", userId)) {
             JsonObject row = str(collection, field).isEmpty() ? null : store.find(table, "id", str(collection, field));
             if (row != null) {
                 rows.add(row);
