@@ -238,7 +238,6 @@ final class BuyRoutes {
             user.addProperty("availableMoney", money(amount(str(user, "availableMoney")).subtract(score)));
             user.addProperty("availableScore", money(amount(str(user, "availableScore")).subtract(devote)));
             record(store, user, "score", "积分抵扣", score.negate());
-            record(store, user, "devote", "贡献值抵扣", devote.negate());
             JsonObject order = newOrder(req, due, due.signum() == 0 ? "4" : "1");
             order.addProperty("storeId", str(data, "storeId"));
             order.addProperty("goodsPrice", money(goodsPrice));
@@ -391,8 +390,9 @@ final class BuyRoutes {
     }
 
     /**
-     * Adds a row to the user's records of a kind (积分 "score", 贡献值 "devote", fund flow "lljlj") for an amount that
-     * changed now, negative when it was taken; none when it is 0.
+     * Adds a row to the user's records of a kind (积分 "score", fund flow "lljlj") for an amount that changed now,
+     * negative when it was taken; none when it is 0. Contribution spent or given back adds none: the 贡献值 screen lists
+     * contribution received only.
      */
     static void record(Store store, JsonObject user, String kind, String type, BigDecimal amount) {
         if (amount.signum() == 0) {
@@ -402,7 +402,7 @@ final class BuyRoutes {
         row.addProperty("userId", str(user, "id"));
         row.addProperty("kind", kind);
         row.addProperty("type", type);
-        row.addProperty(kind.equals("devote") ? "returnDevote" : "returnMoney", money(amount));
+        row.addProperty("returnMoney", money(amount));
         row.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         store.insert("records", row);
     }

@@ -79,7 +79,9 @@ final class MeRoutes {
             }
             List<JsonObject> result = new ArrayList<>();
             for (JsonObject user : store.findAll("users", "recommendId", req.get("userId"))) {
-                JsonObject row = pick(user, "id", "phone", "userType");
+                JsonObject row = pick(user, "id", "phone");
+                // the rows show the roles as they come: without the list's trailing comma
+                row.addProperty("userType", str(user, "userType").replaceAll(",$", ""));
                 row.addProperty("time", str(user, "createTime"));
                 row.addProperty("count", store.findAll("users", "recommendId", str(user, "id")).size());
                 result.add(row);

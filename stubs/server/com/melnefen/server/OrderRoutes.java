@@ -78,7 +78,6 @@ final class OrderRoutes {
             user.addProperty("availableMoney", money(amount(str(user, "availableMoney")).add(amount(str(order, "payScore")))));
             user.addProperty("availableScore", money(amount(str(user, "availableScore")).add(amount(str(order, "payDevote")))));
             BuyRoutes.record(store, user, "score", "取消订单退还", amount(str(order, "payScore")));
-            BuyRoutes.record(store, user, "devote", "取消订单退还", amount(str(order, "payDevote")));
             order.addProperty("state", "0");
             return Reply.ok("取消成功", null);
         });
@@ -111,7 +110,6 @@ final class OrderRoutes {
             user.addProperty("availableScore", money(contribution.subtract(devote)));
             BigDecimal back = amount(str(order, "payScore")).subtract(score);
             BuyRoutes.record(store, user, "score", back.signum() < 0 ? "积分抵扣" : "积分退还", back);
-            BuyRoutes.record(store, user, "devote", "贡献值抵扣", amount(str(order, "payDevote")).subtract(devote));
             for (String field : new String[] {"receiveMan", "linkTel", "address"}) {
                 order.addProperty(field, req.get(field));
             }

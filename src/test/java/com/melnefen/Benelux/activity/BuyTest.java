@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,8 +159,8 @@ public class BuyTest {
         await(() -> find(root(edit), "比利时巧克力") != null);
         tick(edit, "比利时巧克力");
         row(edit, "比利时巧克力").findViewById(R.id.plus).performClick();
-        await(() -> "136.0".equals(total(edit)) && "136.0".equals(subtotal(edit, "比利时巧克力")));
-        assertEquals("2", ((TextView) row(edit, "比利时巧克力").findViewById(R.id.count)).getText().toString());
+        await(() -> "136.0".equals(total(edit)) && "136.0".equals(subtotal(edit, "比利时巧克力"))
+                && "2".equals(((TextView) row(edit, "比利时巧克力").findViewById(R.id.count)).getText().toString()));
     }
 
     @Test
@@ -201,6 +202,8 @@ public class BuyTest {
         assertEquals(addressLoads, StandIn.server().requests("userCenter/getUserAddress")); // none replaced the pick
         assertEquals("98.00", s(user, "availableMoney"));
         assertEquals("150.00", s(user, "availableScore"));
+        // no contribution record: the 贡献值 screen lists contribution received only
+        assertTrue(store.findAll("records", "userId", id(user)).stream().noneMatch(r -> "devote".equals(s(r, "kind"))));
         JsonObject item = store.find("orderItems", "orderId", id(made));
         assertEquals("1|原味|1", s(item, "goodsId") + "|" + s(item, "sku") + "|" + s(item, "count"));
         assertNull(cartRow(user, "1"));
@@ -405,7 +408,8 @@ public class BuyTest {
     /**
      * Opens the Me tab, waits for its data, and taps 购物车. The cart loads twice on opening (onCreate and onResume),
      * and the second answer resets the ticks: it waits for both. The server answers neither while the screen opens, and
-     * the main thread then runs one task at a time, so each answer's list is seen.
+     * the main thread then runs one task at a time, so each answer's list is seen. It ends once each goods and shop
+     * row laid out shows its name.
      */
     private static MyBuyCarActivity cartFromMePage(JsonObject user) throws InterruptedException {
         MainActivity main = StandIn.mePage(user).get();
@@ -414,7 +418,8 @@ public class BuyTest {
         synchronized (StandIn.server().store()) { // the server handles each request holding its store
             car = open(MyBuyCarActivity.class, next(main));
         }
-        ShoppingCartAdapter adapter = (ShoppingCartAdapter) ((ExpandableListView) car.findViewById(R.id.listView)).getExpandableListAdapter();
+        ExpandableListView list = (ExpandableListView) car.findViewById(R.id.listView);
+        ShoppingCartAdapter adapter = (ShoppingCartAdapter) list.getExpandableListAdapter();
         Set<Object> loads = Collections.newSetFromMap(new IdentityHashMap<>());
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long end = System.currentTimeMillis() + 10000; loads.size() < 2; ) {
@@ -428,7 +433,12 @@ public class BuyTest {
                 loads.add(adapter.getShoppingCarts());
             }
         }
-        await(() -> ((ExpandableListView) car.findViewById(R.id.listView)).getChildCount() > 1);
+        // data binding writes each row's texts on a later frame
+        await(() -> list.getChildCount() > 1 && IntStream.range(0, list.getChildCount()).allMatch(i -> {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(row.findViewById(R.id.goods_name) != null ? R.id.goods_name : R.id.store_name);
+            return name.getText().length() > 0;
+        }));
         return car;
     }
 

@@ -166,7 +166,8 @@ public class MeTest {
         RecyclerView list = find(root(mine), RecyclerView.class);
         await(() -> list.getAdapter().getItemCount() == 2);
         idleMainLooper();
-        assertEquals(phone(friend), text(list.getChildAt(0).findViewById(R.id.phone)));
+        assertEquals(phone(friend) + " 普通会员", text(list.getChildAt(0).findViewById(R.id.phone)) + " "
+                + text(list.getChildAt(0).findViewById(R.id.type)));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.image).getVisibility());
         list.getChildAt(1).findViewById(R.id.recommend).performClick();
         assertNull(shadowOf(mine).getNextStartedActivity());

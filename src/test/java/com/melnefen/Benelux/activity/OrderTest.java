@@ -96,6 +96,7 @@ public class OrderTest {
         assertEquals("0", s(order, "state"));
         assertEquals("120.00", s(user, "availableMoney"));
         assertEquals("250.00", s(user, "availableScore"));
+        assertTrue(store.findAll("records", "userId", id(user)).stream().noneMatch(r -> "devote".equals(s(r, "kind"))));
         await(() -> adapter(toPay).getData().isEmpty());
 
         View points = Robolectric.buildActivity(IntegralActivity.class).setup().get().findViewById(R.id.recyclerView);
@@ -150,6 +151,8 @@ public class OrderTest {
         assertEquals(addressLoads, StandIn.server().requests("userCenter/getUserAddress")); // none replaced the pick
         assertEquals("80.00", s(user, "availableMoney"));
         assertEquals("150.00", s(user, "availableScore"));
+        // no contribution record: the 贡献值 screen lists contribution received only
+        assertTrue(store.findAll("records", "userId", id(user)).stream().noneMatch(r -> "devote".equals(s(r, "kind"))));
     }
 
     @Test
