@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonObject;
 import com.melnefen.Benelux.activity.MainActivity;
+import com.melnefen.Benelux.activity.MyAddressActivity;
 import com.melnefen.Benelux.tool.PersonManager;
 import com.melnefen.server.Server;
 import com.melnefen.server.Store;
@@ -177,5 +179,29 @@ public final class StandIn {
             return phone != null && phone.isShown() && user.get("phone").getAsString().equals(phone.getText().toString());
         });
         return main;
+    }
+
+    /**
+     * Taps the order screen's address, picks the second of the user's two addresses on MyAddressActivity and hands it
+     * back as the system does (the order screen stopped, restarted, given the result, resumed). Answers how many address
+     * loads the server had when the pick was made.
+     */
+    public static int pickSecondAddress(ActivityController<? extends Activity> controller) throws InterruptedException {
+        Activity order = controller.get();
+        ((View) order.findViewById(R.id.name).getParent().getParent()).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        MyAddressActivity picker = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        if (!picker.isFinishing()) {
+            throw new AssertionError("the address screen stays open after the pick");
+        }
+        int addressLoads = server.requests("userCenter/getUserAddress");
+        controller.restart().start();
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        controller.resume();
+        return addressLoads;
     }
 }

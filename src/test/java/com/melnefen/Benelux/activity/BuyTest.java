@@ -178,18 +178,7 @@ public class BuyTest {
         await(() -> "138.00".equals(text(order, R.id.money)) && "上海市上海市浦东新区世纪大道 100 号".equals(text(order, R.id.address)));
         deduct(order, "10", "50", "2", "131.00");
 
-        ((View) order.findViewById(R.id.name).getParent().getParent()).performClick();
-        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
-        controller.pause().stop();
-        MyAddressActivity picker = open(MyAddressActivity.class, pick);
-        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
-        assertTrue(picker.isFinishing());
-        int addressLoads = StandIn.server().requests("userCenter/getUserAddress");
-        controller.restart().start();
-        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        controller.resume();
+        int addressLoads = StandIn.pickSecondAddress(controller);
         assertEquals("广东省深圳市南山区科技园路 1 号", text(order, R.id.address));
 
         type(order, R.id.payPasswd, "123456");

@@ -14,7 +14,6 @@ import static com.melnefen.Benelux.StandIn.text;
 import static com.melnefen.Benelux.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -129,17 +128,7 @@ public class OrderTest {
         type(agree, R.id.integral, "20");
         assertEquals("113.00", due(agree));
 
-        ((View) agree.findViewById(R.id.name).getParent().getParent()).performClick();
-        Intent pick = shadowOf(agree).getNextStartedActivityForResult().intent;
-        controller.pause().stop();
-        MyAddressActivity picker = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
-        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
-        int addressLoads = StandIn.server().requests("userCenter/getUserAddress");
-        controller.restart().start();
-        shadowOf(agree).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        controller.resume();
+        int addressLoads = StandIn.pickSecondAddress(controller);
         assertEquals("广东省深圳市南山区科技园路 9 号", text(agree, R.id.address));
 
         type(agree, R.id.payPasswd, "123456");
