@@ -83,7 +83,7 @@ public class AddAlipayActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
             Response response=new Response();
-           String s = HttpHelper.post("http://203.0.113.10:8081/quancheng2/userCenter/addBankCard", params[0]);
+           String s = HttpHelper.post("https://203.0.113.10:8081/quancheng2/userCenter/addBankCard", params[0]);
             if (s==null){
                response.code=-1;
            }else {

@@ -114,7 +114,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         @Override
         protected Response<List<Bank>> doInBackground(HashMap<String, String>... params) {
             Response<List<Bank>> response=new Response<>();
-            String s = HttpHelper.post("http://203.0.113.10:8081/quancheng2/userCenter/getBanks", null);
+            String s = HttpHelper.post("https://203.0.113.10:8081/quancheng2/userCenter/getBanks", null);
             if (s==null){
                 response.code=-1;
             }else {
@@ -168,7 +168,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
             Response response=new Response();
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/addBankCard";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/addBankCard";
             String s = HttpHelper.post(url, params[0]);
             if (s==null){
                response.code=-1;

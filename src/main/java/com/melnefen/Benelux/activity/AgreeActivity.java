@@ -397,7 +397,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
         @Override
         protected Response<LineDown> doInBackground(HashMap<String, String>... params) {
             Response<LineDown> response = new Response<>();
-            String path = "http://203.0.113.10:8081/quancheng2/pay/alipayRequest";
+            String path = "https://203.0.113.10:8081/quancheng2/pay/alipayRequest";
             String result = HttpHelper.post(path, params[0]);
             if (result == null) {
                 response.code = -1;

@@ -292,7 +292,7 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         protected Response doInBackground(RequestBody... params) {
-            String string =  HttpHelper.postFile("http://203.0.113.10:8081/quancheng2/userCenter/largeAmountApply",params[0]);
+            String string =  HttpHelper.postFile("https://203.0.113.10:8081/quancheng2/userCenter/largeAmountApply",params[0]);
             Response response = new Response();
             if(string==null){
                 response.code=-1;

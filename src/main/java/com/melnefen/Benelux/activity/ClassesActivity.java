@@ -94,7 +94,7 @@ public class ClassesActivity extends MyMainActivity implements View.OnClickListe
         @Override
         protected Response<List<ProdctBean>> doInBackground(HashMap<String, String>... params) {
             Response<List<ProdctBean>> response = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng/sellerCenter/sellers";
+            String url = "https://203.0.113.10:8081/quancheng/sellerCenter/sellers";
             String json = HttpHelper.post(url, params[0]);
             if (json == null) {
                 response.errCode = -1;

@@ -460,7 +460,7 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
         @Override
         protected Response<LineDown> doInBackground(HashMap<String, String>... params) {
             Response<LineDown> response = new Response<>();
-            String url = "http://203.0.113.10:8081/shop/pay/alipayRequest";
+            String url = "https://203.0.113.10:8081/shop/pay/alipayRequest";
             String s = HttpHelper.post(url, params[0]);
             if (s == null) {
                 response.code = -1;
@@ -539,7 +539,7 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
             Response response = new Response<>();
-            String url = "http://203.0.113.10:8081/shop/order/getExpressPrice";
+            String url = "https://203.0.113.10:8081/shop/order/getExpressPrice";
             String s = HttpHelper.post(url, params[0]);
             if (s == null) {
                 response.code = -1;

@@ -87,7 +87,7 @@ public class DealOldActivity extends BaseActivity implements
 		protected Response<List<BeanOld>> doInBackground(HashMap<String, String>... params) {
 
 			Response<List<BeanOld>> response = new Response<List<BeanOld>>();
-			String url = "http://203.0.113.10:8081/quancheng2/userCenter/withdrawList";
+			String url = "https://203.0.113.10:8081/quancheng2/userCenter/withdrawList";
 			String body = HttpHelper.post(url, params[0]);
 			if (body == null) {
 				response.code = -1;

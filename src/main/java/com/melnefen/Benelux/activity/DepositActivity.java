@@ -105,7 +105,7 @@ public class DepositActivity extends MyMainActivity implements View.OnClickListe
         @Override
         protected Response<List<Money>> doInBackground(HashMap<String, String>... params) {
             Response<List<Money>> response = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng/userCenter/backDetail";
+            String url = "https://203.0.113.10:8081/quancheng/userCenter/backDetail";
             String json = HttpHelper.post(url, params[0]);
             Log.e("tag", "----" + json);
             if (json == null) {

@@ -77,7 +77,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         @Override
         protected Response<List<Recommend>> doInBackground(HashMap<String, String>... params) {
             Response<List<Recommend>> response  = new Response<>();
-            String tag = HttpHelper.post("http://203.0.113.10:8081/quancheng2/userCenter/getRecommends", params[0]);
+            String tag = HttpHelper.post("https://203.0.113.10:8081/quancheng2/userCenter/getRecommends", params[0]);
             Log.e("tag","1---------" + tag);
             if (tag == null) {
                 response.code = -1;

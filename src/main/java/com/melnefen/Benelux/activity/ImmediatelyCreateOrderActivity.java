@@ -459,7 +459,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         @Override
         protected Response doInBackground(HashMap<String, String>... hashMaps) {
             Response response = new Response<>();
-            String result = HttpHelper.post("http://203.0.113.10:8081/quancheng2/order/getExpressPrice", hashMaps[0]);
+            String result = HttpHelper.post("https://203.0.113.10:8081/quancheng2/order/getExpressPrice", hashMaps[0]);
             if (result == null) {
                 response.code = -1;
             } else {
@@ -510,7 +510,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         @Override
         protected Response<LineDown> doInBackground(HashMap<String, String>... hashMaps) {
             Response<LineDown> response = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng2/pay/alipayRequest";
+            String url = "https://203.0.113.10:8081/quancheng2/pay/alipayRequest";
             String result = HttpHelper.post(url, hashMaps[0]);
             if (result == null) {
                 response.code = -1;

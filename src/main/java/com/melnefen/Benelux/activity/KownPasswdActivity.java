@@ -109,7 +109,7 @@ public class KownPasswdActivity extends MyMainActivity implements View.OnClickLi
 
         @Override
         protected Response doInBackground(HashMap<String, String>... hashMaps) {
-            String urlPath = "http://203.0.113.10:8081/app/userCenter/sendSms";
+            String urlPath = "https://203.0.113.10:8081/app/userCenter/sendSms";
             Response response = new Response();
             String result = HttpHelper.post(urlPath, hashMaps[0]);
 
@@ -149,7 +149,7 @@ public class KownPasswdActivity extends MyMainActivity implements View.OnClickLi
         @Override
         protected Response doInBackground(HashMap<String, String>... hashMaps) {
             Response response = new Response();
-            String urlPath = "http://203.0.113.10:8081/app/userCenter/resetPassword";
+            String urlPath = "https://203.0.113.10:8081/app/userCenter/resetPassword";
             String result = HttpHelper.post(urlPath, hashMaps[0]);
             if (result == null) {
                 response.errCode = -1;
@@ -185,7 +185,7 @@ public class KownPasswdActivity extends MyMainActivity implements View.OnClickLi
 
         @Override
         protected Response doInBackground(HashMap<String, String>... hashMaps) {
-            String urlPath = "http://203.0.113.10:8081/app/userCenter/validSmsCode";
+            String urlPath = "https://203.0.113.10:8081/app/userCenter/validSmsCode";
             Response response = new Response();
             String result = HttpHelper.post(urlPath, hashMaps[0]);
 

@@ -155,7 +155,7 @@ public class LineDownPayActivity extends BaseActivity implements View.OnClickLis
         @Override
         protected Response<LineDown> doInBackground(HashMap<String, String>... params) {
             Response<LineDown> response = new Response<>();
-            String URL = "http://203.0.113.10:8081/quancheng2/pay/alipayRequest";
+            String URL = "https://203.0.113.10:8081/quancheng2/pay/alipayRequest";
             String json = HttpHelper.post(URL, params[0]);
 
             if (json == null) {
@@ -211,7 +211,7 @@ public class LineDownPayActivity extends BaseActivity implements View.OnClickLis
         @Override
         protected Response<Pay> doInBackground(HashMap<String, String>... params) {
             Response<Pay> response = new Response<>();
-            String json = HttpHelper.post("http://203.0.113.10:8081/quancheng2/userCenter/downlinePay", params[0]);
+            String json = HttpHelper.post("https://203.0.113.10:8081/quancheng2/userCenter/downlinePay", params[0]);
 
             if (json == null) {
                 response.code = -1;

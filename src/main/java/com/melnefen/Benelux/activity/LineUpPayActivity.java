@@ -168,7 +168,7 @@ public class LineUpPayActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Response<Pay> doInBackground(HashMap<String, String>... params) {
             Response<Pay> response = new Response<Pay>();
-            String str = HttpHelper.post("http://203.0.113.10:8081/quancheng2/userCenter/onlinePay", params[0]);
+            String str = HttpHelper.post("https://203.0.113.10:8081/quancheng2/userCenter/onlinePay", params[0]);
 
 
             if (str == null) {
@@ -225,7 +225,7 @@ public class LineUpPayActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
             Response response = new Response();
-            String str = HttpHelper.post("http://203.0.113.10:8081/quancheng2/pay/alipayRequest", params[0]);
+            String str = HttpHelper.post("https://203.0.113.10:8081/quancheng2/pay/alipayRequest", params[0]);
             if (str == null) {
                 response.code = -1;
             } else {

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         protected Response<String> doInBackground(HashMap<String, String>... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/login";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/login";
             Response<String> response = new Response<String>();
             String result = HttpHelper.post(url, params[0]);
             if (result == null) {

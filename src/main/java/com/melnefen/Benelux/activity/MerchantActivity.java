@@ -590,7 +590,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         @Override
         protected Response doInBackground(RequestBody... voids) {
             Response response = new Response();
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/applyBusiness";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/applyBusiness";
             String body = HttpHelper.postFile(url, voids[0]);
             Log.e("tag", "1-------------" + body);
             if (body == null) response.code = -1;

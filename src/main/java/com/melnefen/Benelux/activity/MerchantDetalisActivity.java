@@ -211,7 +211,7 @@ public class MerchantDetalisActivity extends BaseActivity implements View.OnClic
     class CodeTask extends AsyncTask<HashMap<String, String>, Void, Response> {
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/sellerCenter/giveThumbs";
+            String url = "https://203.0.113.10:8081/quancheng2/sellerCenter/giveThumbs";
             Response response = new Response();
             String post = HttpHelper.post(url, params[0]);
             Log.e("tag","-------"+post);
@@ -243,7 +243,7 @@ public class MerchantDetalisActivity extends BaseActivity implements View.OnClic
     class HeartTask extends AsyncTask<HashMap<String, String>, Void, Response> {
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/sellerCenter/collect";
+            String url = "https://203.0.113.10:8081/quancheng2/sellerCenter/collect";
             Response response = new Response();
             String post = HttpHelper.post(url, params[0]);
             Log.e("tag","---HeartTask----"+post);
@@ -277,7 +277,7 @@ public class MerchantDetalisActivity extends BaseActivity implements View.OnClic
         @Override
         protected Response<ProdctBean> doInBackground(HashMap<String, String>... params) {
             Response<ProdctBean> response = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng2/sellerCenter/getBusinessInfo";
+            String url = "https://203.0.113.10:8081/quancheng2/sellerCenter/getBusinessInfo";
             String post = HttpHelper.post(url, params[0]);
             if (post == null) {
                 response.code = -1;

@@ -57,7 +57,7 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected Response<List<Merchant>> doInBackground(HashMap<String, String>... params) {
             Response<List<Merchant>> response = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng2/sellerCenter/classify";
+            String url = "https://203.0.113.10:8081/quancheng2/sellerCenter/classify";
             String post = HttpHelper.post(url, null);
             if (post == null) {
                 response.code = -1;

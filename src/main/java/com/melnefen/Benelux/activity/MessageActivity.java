@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         @Override
         protected Response<List<Message>> doInBackground(HashMap<String, String>... params) {
             Response<List<Message>> response = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/messageList";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/messageList";
             String post = HttpHelper.post(url, params[0]);
             if (post == null) {
                 response.code = -1;

@@ -90,7 +90,7 @@ public class ModifyLoginPasswdActivity extends BaseActivity {
         @Override
         protected Response doInBackground(HashMap<String, String>... maps) {
             Response result = new Response();
-            String url = "http://203.0.113.1:8081/quancheng2/userCenter/resetPassword";
+            String url = "https://203.0.113.1:8081/quancheng2/userCenter/resetPassword";
             String strResult = HttpHelper.post(url, maps[0]);
             if (strResult == null) {
                 result.code = -1;
@@ -127,7 +127,7 @@ public class ModifyLoginPasswdActivity extends BaseActivity {
 
         @Override
         protected Response doInBackground(HashMap<String, String>... maps) {
-            String url = "http://203.0.113.1:8081/quancheng2/common/sendSms";
+            String url = "https://203.0.113.1:8081/quancheng2/common/sendSms";
             Response result = new Response();
             String strResult = HttpHelper.post(url, maps[0]);
             if (strResult == null) {
@@ -163,7 +163,7 @@ public class ModifyLoginPasswdActivity extends BaseActivity {
 
         @Override
         protected Response doInBackground(HashMap<String, String>... hashMaps) {
-            String url = "http://203.0.113.1:8081/quancheng2/userCenter/validSmsCode";
+            String url = "https://203.0.113.1:8081/quancheng2/userCenter/validSmsCode";
             Response result = new Response();
             String strResult = HttpHelper.post(url, hashMaps[0]);
             if (strResult == null) {

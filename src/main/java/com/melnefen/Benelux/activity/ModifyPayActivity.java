@@ -101,7 +101,7 @@ public class ModifyPayActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Response doInBackground(HashMap<String, String>... maps) {
             Response result = new Response();
-            String url = "http://203.0.113.1:8081/quancheng2/userCenter/resetPassword";
+            String url = "https://203.0.113.1:8081/quancheng2/userCenter/resetPassword";
             String strResult = HttpHelper.post(url, maps[0]);
             if (strResult == null) {
                 result.code = -1;
@@ -137,7 +137,7 @@ public class ModifyPayActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected Response doInBackground(HashMap<String, String>... maps) {
-            String url = "http://203.0.113.1:8081/quancheng2/common/sendSms";
+            String url = "https://203.0.113.1:8081/quancheng2/common/sendSms";
             Response result = new Response();
             String strResult = HttpHelper.post(url, maps[0]);
             if (strResult == null) {

@@ -274,7 +274,7 @@ public class MoreCreateOrderActivity extends BaseActivity {
         protected Response<LineDown> doInBackground(HashMap<String, String>... params) {
 
             Response<LineDown> response = new Response<>();
-            String Url = "http://203.0.113.10:8081/shop/pay/alipayRequest";
+            String Url = "https://203.0.113.10:8081/shop/pay/alipayRequest";
             String resultString = HttpHelper.post(Url, params[0]);
             if (resultString == null) {
                 response.code = -1;
@@ -322,7 +322,7 @@ public class MoreCreateOrderActivity extends BaseActivity {
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
             Response response = new Response();
-            String Url = "http://203.0.113.10:8081/shop/order/getExpressPrice";
+            String Url = "https://203.0.113.10:8081/shop/order/getExpressPrice";
             String resultString = HttpHelper.post(Url, params[0]);
             Log.e("tag", "1---------" + resultString);
             if (resultString == null) {

@@ -114,7 +114,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
     class BankTask extends AsyncTask<HashMap<String, String>, Void, Response<List<Bank>>> {
         @Override
         protected Response<List<Bank>> doInBackground(HashMap<String, String>... params) {
-            String path = "http://203.0.113.10:8081/quancheng2/userCenter/getBanksCardList";
+            String path = "https://203.0.113.10:8081/quancheng2/userCenter/getBanksCardList";
             Response<List<Bank>> result = new Response<>();
             String post = HttpHelper.post(path, params[0]);
             if (post == null) {
@@ -199,7 +199,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
     class DelectBankTask extends AsyncTask<HashMap<String, String>, Void, Response> {
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
-            String path = "http://203.0.113.10:8081/quancheng2/userCenter/delBanksCard";
+            String path = "https://203.0.113.10:8081/quancheng2/userCenter/delBanksCard";
             String post = HttpHelper.post(path, params[0]);
             Response response = new Response();
             if (post == null) {

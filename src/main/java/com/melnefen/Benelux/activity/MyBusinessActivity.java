@@ -81,7 +81,7 @@ public class MyBusinessActivity extends MyMainActivity implements View.OnClickLi
         @Override
         protected Response<List<ProdctBean>> doInBackground(HashMap<String, String>... hashMaps) {
             Response<List<ProdctBean>> response = new Response<>();
-            String urlPath = "http://203.0.113.10:8081/app/sellerCenter/getCollectBusiness";
+            String urlPath = "https://203.0.113.10:8081/app/sellerCenter/getCollectBusiness";
             String result = HttpHelper.post(urlPath,hashMaps[0]);
             Log.e("tag", "11-------"+result);
             if (result == null) {
@@ -162,7 +162,7 @@ public class MyBusinessActivity extends MyMainActivity implements View.OnClickLi
         @Override
         protected Response doInBackground(HashMap<String, String>... hashMaps) {
             Response response = new Response();
-            String urlPath = "http://203.0.113.10:8081/app/sellerCenter/delCollect";
+            String urlPath = "https://203.0.113.10:8081/app/sellerCenter/delCollect";
             String result = HttpHelper.post(urlPath, hashMaps[0]);
             if (result == null) {
                 response.errCode = -1;

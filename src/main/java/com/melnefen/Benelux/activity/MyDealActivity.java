@@ -131,7 +131,7 @@ public class MyDealActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/withdrawApply";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/withdrawApply";
 
             Response response= new Response();
 

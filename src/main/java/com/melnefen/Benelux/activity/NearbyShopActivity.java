@@ -221,7 +221,7 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
          */
         @Override
         protected Response<List<Merchant>> doInBackground(HashMap<String, String>... hashMaps) {
-            String url = "http://203.0.113.10:8081/quancheng2/sellerCenter/classify";
+            String url = "https://203.0.113.10:8081/quancheng2/sellerCenter/classify";
             Response<List<Merchant>> response = new Response<>();
             String json = HttpHelper.post(url, null);
             if (json == null) {

@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity {
     class Task extends AsyncTask<RequestBody, Void, Response> {
         @Override
         protected Response doInBackground(RequestBody... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/uploadImage";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/uploadImage";
             Response response = new Response();
             String responseStr = HttpHelper.postFile(url, params[0]);
             if (responseStr == null) {

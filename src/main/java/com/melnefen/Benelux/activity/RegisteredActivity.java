@@ -208,7 +208,7 @@ public class RegisteredActivity extends BaseActivity {
 
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/regist";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/regist";
             Response response = new Response<JSONObject>();
             String result = HttpHelper.post(url, params[0]);
             if (result == null) {
@@ -244,7 +244,7 @@ public class RegisteredActivity extends BaseActivity {
 
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/validSmsCode";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/validSmsCode";
             Response response = new Response<JSONObject>();
             String result = HttpHelper.post(url, params[0]);
             if (result == null) {
@@ -277,7 +277,7 @@ public class RegisteredActivity extends BaseActivity {
 
         @Override
         protected Response doInBackground(HashMap<String, String>... params) {
-            String url = "http://203.0.113.10:8081/quancheng2/common/sendSms";
+            String url = "https://203.0.113.10:8081/quancheng2/common/sendSms";
             Response response = new Response<JSONObject>();
             String result = HttpHelper.post(url, params[0]);
             if (result == null) {

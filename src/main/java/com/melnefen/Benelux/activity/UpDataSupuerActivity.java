@@ -146,7 +146,7 @@ public class UpDataSupuerActivity extends BaseActivity implements View.OnClickLi
 
         @Override protected Response doInBackground(HashMap<String, String>... params) {
             Response response = new Response();
-            String str = HttpHelper.post("http://203.0.113.10:8081/quancheng2/pay/alipayRequest", params[0]);
+            String str = HttpHelper.post("https://203.0.113.10:8081/quancheng2/pay/alipayRequest", params[0]);
             if (str == null) {
                 response.code = -1;
             } else {
@@ -194,7 +194,7 @@ public class UpDataSupuerActivity extends BaseActivity implements View.OnClickLi
     class SuperTask extends AsyncTask<HashMap<String, String>, Void, Response> {
 
         @Override protected Response doInBackground(HashMap<String, String>... params) {
-            String str = HttpHelper.post("http://203.0.113.10:8081/quancheng2/userCenter/illumeSuperCustomer",
+            String str = HttpHelper.post("https://203.0.113.10:8081/quancheng2/userCenter/illumeSuperCustomer",
                     params[0]);
             Log.e("tag", "----" + str);
             Response response = new Response();
@@ -236,7 +236,7 @@ public class UpDataSupuerActivity extends BaseActivity implements View.OnClickLi
         @Override protected Response<Pay> doInBackground(HashMap<String, String>... params) {
             Response<Pay> response = new Response<>();
             String str = HttpHelper
-                    .post("http://203.0.113.10:8081/quancheng2/userCenter/applySuperCustomer", params[0]);
+                    .post("https://203.0.113.10:8081/quancheng2/userCenter/applySuperCustomer", params[0]);
             if (str == null) {
                 response.code = -1;
             } else {

@@ -212,7 +212,7 @@ public class BenelixMeFragment extends BaseFragment implements BaseQuickAdapter.
         protected Response<List<adverts>> doInBackground(HashMap<String, String>... params) {
 
             Response<List<adverts>> response = new Response<List<adverts>>();
-            String url = "http://203.0.113.10:8081/quancheng2/main/getAdverts";
+            String url = "https://203.0.113.10:8081/quancheng2/main/getAdverts";
             String str = HttpHelper.post(url, params[0]);
 
             if (str != null) {

@@ -91,7 +91,7 @@ public class BuyFragment extends MyMainFragment implements MyListView.OnLoadMore
 		protected Response<List<Bill>> doInBackground(HashMap<String, String>... params) {
 			Response<List<Bill>> response = new Response<List<Bill>>();
 			String json = null;
-			json = HttpHelper.post("http://203.0.113.10:8081/app/sellerCenter/bill", params[0]);
+			json = HttpHelper.post("https://203.0.113.10:8081/app/sellerCenter/bill", params[0]);
 			if (json == null) {
 				response.errCode = -1;
 			} else {

@@ -62,7 +62,7 @@ public class CountFragment extends MyMainFragment {
 		protected Response<Statistics> doInBackground(HashMap<String, String>... params) {
 			Response<Statistics> response = new Response<Statistics>();
 			String json = null;
-			json = HttpHelper.post("http://203.0.113.10:8081/app/sellerCenter/statistics", null);
+			json = HttpHelper.post("https://203.0.113.10:8081/app/sellerCenter/statistics", null);
 			if (json == null) {
 				response.errCode = -1;
 			} else {

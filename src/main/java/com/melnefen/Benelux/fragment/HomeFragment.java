@@ -256,7 +256,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         @Override
         protected Response<List<adverts>> doInBackground(HashMap<String, String>... params) {
             Response<List<adverts>> response = new Response<>();
-            String u = "http://203.0.113.10:8081/quancheng2/main/getAdverts";
+            String u = "https://203.0.113.10:8081/quancheng2/main/getAdverts";
             HashMap<String, String> data = params[0];
             String json = HttpHelper.post(u, data);
             if (json == null) {

@@ -311,7 +311,7 @@ public class MeFragment extends BaseFragment {
         @Override
         protected Response<Person> doInBackground(HashMap<String, String>... params) {
             Response<Person> response = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng2/userCenter/myPageData";
+            String url = "https://203.0.113.10:8081/quancheng2/userCenter/myPageData";
             String body = HttpHelper.post(url, params[0]);
             if (body == null) {
                 response.code = -1;

@@ -219,7 +219,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
         @Override
         protected Response<List<Merchant>> doInBackground(HashMap<String, String>... hashMaps) {
             Response<List<Merchant>> res = new Response<List<Merchant>>();
-            String url = "http://203.0.113.10:8081/quancheng/sellerCenter/classify";
+            String url = "https://203.0.113.10:8081/quancheng/sellerCenter/classify";
             String json = HttpHelper.post(url, null);
             if (json == null) {
                 res.errCode = -1;
@@ -293,7 +293,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
         @Override
         protected Response<List<ProdctBean>> doInBackground(HashMap<String, String>... maps) {
             Response<List<ProdctBean>> res = new Response<List<ProdctBean>>();
-            String url = "http://203.0.113.10:8081/quancheng/sellerCenter/sellers";
+            String url = "https://203.0.113.10:8081/quancheng/sellerCenter/sellers";
             String json = HttpHelper.post(url, maps[0]);
             if (json == null) {
                 res.errCode = -1;

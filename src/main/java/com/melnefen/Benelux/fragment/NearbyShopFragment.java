@@ -102,7 +102,7 @@ public class NearbyShopFragment extends BaseFragment {
         @Override
         protected Response<List<ProdctBean>> doInBackground(HashMap<String, String>... params) {
             Response<List<ProdctBean>> response = new Response<>();
-            String url = "http://203.0.113.1:8081/quancheng2/sellerCenter/sellers";
+            String url = "https://203.0.113.1:8081/quancheng2/sellerCenter/sellers";
             String json = HttpHelper.post(url, params[0]);
             if (null == json) {
                 response.code = -1;

@@ -240,7 +240,7 @@ public class PToPayFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             Response<LineDown> response = new Response<>();
 
-            String webUrl = "http://203.0.113.10:8081/quancheng2/pay/alipayRequest";
+            String webUrl = "https://203.0.113.10:8081/quancheng2/pay/alipayRequest";
 
             String data = HttpHelper.post(webUrl, params[0]);
 

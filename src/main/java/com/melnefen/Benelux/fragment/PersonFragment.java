@@ -85,7 +85,7 @@ public class PersonFragment extends MyMainFragment implements MyListView.OnLoadM
         @Override
         protected Response<List<Bill>> doInBackground(HashMap<String, String>... hashMaps) {
             Response<List<Bill>> res = new Response<List<Bill>>();
-            String url = "http://203.0.113.10:8081/quancheng/sellerCenter/bill";
+            String url = "https://203.0.113.10:8081/quancheng/sellerCenter/bill";
             String json = HttpHelper.post(url, hashMaps[0]);
             if (json == null) {
                 res.errCode = -1;

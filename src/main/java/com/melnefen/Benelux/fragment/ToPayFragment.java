@@ -197,7 +197,7 @@ public class ToPayFragment extends BaseFragment implements BaseQuickAdapter.Requ
         @Override
         protected Response<LineDown> doInBackground(HashMap<String, String>... params) {
             Response<LineDown> al = new Response<>();
-            String url = "http://203.0.113.10:8081/quancheng2/pay/alipayRequest";
+            String url = "https://203.0.113.10:8081/quancheng2/pay/alipayRequest";
             String data = HttpHelper.post(url, params[0]);
             if (data == null) {
                 al.code = -1;

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  */
 public class HttpHelper {
 
-    private static final String[] HOSTS = {"http://203.0.113.10:8081", "http://203.0.113.1:8081"};
+    private static final String[] HOSTS = {"https://203.0.113.10:8081", "https://203.0.113.1:8081"};
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS)
             .build();

@@ -4,5 +4,5 @@ public class Use {
     /**
      * host
      */
-    public static final String URL = "http://203.0.113.10:8081/quancheng2";
+    public static final String URL = "https://203.0.113.10:8081/quancheng2";
 }

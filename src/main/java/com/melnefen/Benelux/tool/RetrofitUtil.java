@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtil {
 
-    private static final String BASE_URL = "http://203.0.113.10:8081";
+    private static final String BASE_URL = "https://203.0.113.10:8081";
     private static final MediaType JSON = MediaType.parse("text/x-markdown; charset=utf-8");
     private HashSet<String> cookies = new HashSet<>();
 
@@ -44,7 +44,7 @@ public class RetrofitUtil {
 
     private okhttp3.OkHttpClient createClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> Log.e("http", message));
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 

@@ -33,7 +33,7 @@ public class RequestTest {
         HashMap<String, String> map = new HashMap<>();
         map.put("tel", "13900000001");
         map.put("type", "验证码");
-        JSONObject json = new JSONObject(HttpHelper.post("http://203.0.113.1:8081/quancheng2/common/sendSms", map));
+        JSONObject json = new JSONObject(HttpHelper.post("https://203.0.113.1:8081/quancheng2/common/sendSms", map));
         assertEquals(0, json.optInt("code"));
         assertEquals(server.store().smsCode("13900000001"), json.optString("result"));
     }
