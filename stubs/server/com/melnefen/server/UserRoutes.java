@@ -38,12 +38,16 @@ final class UserRoutes {
             return Reply.ok("验证成功", null);
         });
 
+        // code is the SMS code sent to that phone
         routes.put("userCenter/regist", req -> {
             String phone = req.get("phone");
             String password = req.get("loginPwd");
             String recommendId = req.get("recommendId");
             if (phone.isEmpty() || password.isEmpty()) {
                 return Reply.fail("手机号和密码不能为空");
+            }
+            if (!req.get("code").equals(store.smsCode(phone))) {
+                return Reply.fail("验证码不正确");
             }
             if (store.userByPhone(phone) != null) {
                 return Reply.fail("该手机号已注册");
@@ -85,13 +89,16 @@ final class UserRoutes {
             return Reply.ok("登录成功", str(user, "id"));
         });
 
-        // pwdType "dl" = login password, "zf" = pay password
+        // pwdType "dl" = login password, "zf" = pay password; code is the SMS code sent to that phone
         routes.put("userCenter/resetPassword", req -> {
             JsonObject user = store.userByPhone(req.get("phone"));
             String password = req.get("newPwd");
             String type = req.get("pwdType");
             if (user == null) {
                 return Reply.fail("该用户不存在");
+            }
+            if (!req.get("code").equals(store.smsCode(req.get("phone")))) {
+                return Reply.fail("验证码不正确");
             }
             if (password.isEmpty()) {
                 return Reply.fail("密码不能为空");

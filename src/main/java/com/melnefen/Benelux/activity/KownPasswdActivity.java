@@ -214,6 +214,7 @@ public class KownPasswdActivity extends MyMainActivity implements View.OnClickLi
                 HashMap<String,String> map =new HashMap<>();
                 map.put("phone", phone.getText().toString());
                 map.put("newPwd", Md5Helper.MD5(passwd.getText().toString()));
+                map.put("code", code.getText().toString());
                 if(pwdType.equals("登录密码")){
                     map.put("pwdType", "dl");
                 }else if(pwdType.equals("支付密码")){

@@ -63,6 +63,7 @@ public class ModifyLoginPasswdActivity extends BaseActivity {
                     map.put("phone", binding.phone.getText().toString());
                     map.put("newPwd", Md5Helper.MD5(binding.passwd.getText().toString()));
                     map.put("pwdType", "dl");
+                    map.put("code", binding.code.getText().toString());
 
                     new PasswdTask().execute(map);
                 } else {

@@ -72,6 +72,7 @@ public class ModifyPayActivity extends BaseActivity implements View.OnClickListe
                         HashMap<String, String> map = new HashMap<>();
                         map.put("phone", myPhone);
                         map.put("pwdType", "zf");
+                        map.put("code", code.getText().toString());
                         map.put("newPwd", Md5Helper.MD5(passwd.getText().toString()));
                         new Task().execute(map);
                     } else {

@@ -87,6 +87,7 @@ public class ModifyPsswdActivity extends BaseActivity implements View.OnClickLis
                             HashMap<String, String> map = new HashMap<>();
                             map.put("phone", myPhone);
                             map.put("pwdType", "dl");
+                            map.put("code", code.getText().toString());
                             map.put("newPwd", Md5Helper.MD5(passwd.getText().toString()));
                             new Task().execute(map);
                         } else {

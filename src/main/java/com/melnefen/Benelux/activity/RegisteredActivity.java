@@ -187,6 +187,7 @@ public class RegisteredActivity extends BaseActivity {
                     map.put("phone", binding.phone.getText().toString());
                     map.put("loginPwd", Md5Helper.MD5(binding.passwd.getText().toString()));
                     map.put("recommendId", binding.recommender.getText().toString());
+                    map.put("code", binding.code.getText().toString());
                     RegisterTask task = new RegisterTask();
                     task.execute(map);
                 } else {

@@ -98,6 +98,12 @@ public class AccountTest {
         awaitToast("推荐人不存在");
         assertFalse(sign.isFinishing());
         assertNull(server.store().userByPhone(phone));
+        String other = freePhone();
+        type(sign, R.id.phone, other);
+        type(sign, R.id.recommender, "13800000001");
+        tap(root(sign), "注册");
+        awaitToast("验证码不正确");
+        assertNull(server.store().userByPhone(other));
     }
 
     @Test
@@ -160,6 +166,12 @@ public class AccountTest {
         type(reset, R.id.code, server.store().smsCode(phone(user)));
         type(reset, R.id.passwd, "paypass1");
         type(reset, R.id.nextPasswd, "paypass1");
+        JsonObject other = newUser("2");
+        type(reset, R.id.phone, phone(other));
+        reset.findViewById(R.id.btn).performClick();
+        awaitToast("验证码不正确");
+        assertEquals(other.get("payPwd"), server.store().user("2").get("payPwd"));
+        type(reset, R.id.phone, phone(user));
         reset.findViewById(R.id.btn).performClick();
         StandIn.await(reset::isFinishing);
         assertEquals(md5("paypass1"), user.get("payPwd").getAsString());
@@ -221,6 +233,12 @@ public class AccountTest {
         tap(root(reset), "确定");
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.nextPasswd, "resetpw1");
+        JsonObject other = newUser("2");
+        type(reset, R.id.phone, phone(other));
+        tap(root(reset), "确定");
+        awaitToast("验证码不正确");
+        assertEquals(server.store().user("2").get("loginPwd"), other.get("loginPwd"));
+        type(reset, R.id.phone, phone(user));
         tap(root(reset), "确定");
         StandIn.await(reset::isFinishing);
         assertEquals(md5("resetpw1"), user.get("loginPwd").getAsString());

@@ -3,6 +3,7 @@ package com.melnefen.Benelux.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The app's two ways to the server: HttpHelper's form posts, and Retrofit answers unwrapped by RxJavaUtil. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,7 @@ public class RequestTest {
     }
 
     @Test
-    public void retrofitResultComesUnwrappedOnTheMainThread() throws Exception {
+    public void retrofitResultComesUnwrappedOnTheMainThreadAndIsNotLogged() throws Exception {
         AtomicReference<List<Address>> got = new AtomicReference<>();
         AtomicReference<Looper> looper = new AtomicReference<>();
         api.getUserAddress("1").compose(RxJavaUtil.applySchedulers()).subscribe(list -> {
@@ -55,6 +57,7 @@ public class RequestTest {
         assertSame(Looper.getMainLooper(), looper.get());
         assertEquals(server.store().findAll("addresses", "userId", "1").size(), got.get().size());
         assertEquals("13800000001", got.get().get(0).getLinkTel());
+        assertTrue(ShadowLog.getLogsForTag("http").isEmpty());
     }
 
     @Test
