@@ -53,9 +53,8 @@ public class DetailFlowAdapter extends AdapterBase<String, DetailFlowAdapter.Hol
      */
     @Override
     public boolean isSelectedPosition(int position) {
-        // Tells FlowTagLayout that even positions (0, 2, 4…) start selected, whatever selectIndex
-        // holds.
-        return position % 2 == 0;
+        // Tells FlowTagLayout that only the tag at selectIndex starts selected.
+        return position == selectIndex;
     }
     public void addList(List<String> arrayList) {
         list.addAll(arrayList);

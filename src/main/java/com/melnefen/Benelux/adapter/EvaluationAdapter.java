@@ -30,8 +30,10 @@ public class EvaluationAdapter  extends BaseQuickAdapter<Ealuation, BaseViewHold
         String image=ealuation.getHeadImage();
         ImageView imageView=(ImageView)helper.getView(R.id.header);
         TextView user=(TextView)helper.getView(R.id.user);
-        // A null or empty head image falls back to the man_big drawable, set as the background.
+        // A null or empty head image falls back to the man_big drawable, set as the background,
+        // and drops the head an earlier review loaded into this recycled row.
         if(TextUtils.isEmpty(image)){
+            Glide.clear(imageView);
             imageView.setBackgroundResource(R.mipmap.man_big);
         }else{
             Glide.with(mContext).load(image).into(imageView);
@@ -48,11 +50,13 @@ public class EvaluationAdapter  extends BaseQuickAdapter<Ealuation, BaseViewHold
         helper.setText(R.id.remarks, ealuation.getSku());
         helper.setText(R.id.content, ealuation.getContent());
       TextView evaluation=(TextView) helper.getView(R.id.evaluation);
-        // The reply view is made visible when there is reply text. Otherwise its visibility is
-        // left as it was.
+        // The reply view is shown when there is reply text and hidden otherwise, as rows are
+        // recycled.
         if(!TextUtils.isEmpty(ealuation.getReply())){
             evaluation.setVisibility(View.VISIBLE);
             helper.setText(R.id.evaluation, ealuation.getReply());
+        }else{
+            evaluation.setVisibility(View.GONE);
         }
     }
 }

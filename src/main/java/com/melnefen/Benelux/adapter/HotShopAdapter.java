@@ -30,7 +30,8 @@ public class HotShopAdapter extends BaseQuickAdapter<HotShop, BaseViewHolder> {
         Glide.with(mContext).load(temp[0]).into((ImageView) helper.getView(R.id.image_big));
        TextView name=(TextView) helper.getView(R.id.name);
         // type must be non-null. "2" gets the ziying badge and "3" the pingpai badge. Other types
-        // set no drawable.
+        // show none, also on a recycled row.
+        name.setCompoundDrawables(null,null,null,null);
         if(item.getType().equals("2")){
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ziying);
             // setCompoundDrawables draws with the bounds as set, so they must be set first.

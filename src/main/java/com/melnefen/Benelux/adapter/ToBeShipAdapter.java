@@ -46,15 +46,13 @@ public class ToBeShipAdapter extends BaseQuickAdapter<Order,BaseViewHolder>{
         });
         //退货
         TextView  retreat=helper.getView(R.id.retreat);
-        // Only refund state "A2" swaps the return button for the refund-in-progress label. An
-        // empty state shows the button and hides the label. Both branches set both views because
+        // Only refund state "A2" swaps the return button for the refund-in-progress label. Any
+        // other state shows the button and hides the label. Both branches set both views because
         // rows are recycled.
-        if(!TextUtils.isEmpty(item.getRefundState())){
-            if(item.getRefundState().equals("A2")){
-                 retreat.setVisibility(View.GONE);
-                 buff.setVisibility(View.VISIBLE);
-                 buff.setText("退款处理中");
-            }
+        if(!TextUtils.isEmpty(item.getRefundState()) && item.getRefundState().equals("A2")){
+            retreat.setVisibility(View.GONE);
+            buff.setVisibility(View.VISIBLE);
+            buff.setText("退款处理中");
         }else {
             retreat.setVisibility(View.VISIBLE);
             buff.setVisibility(View.GONE);

@@ -3,7 +3,10 @@ package com.melnefen.Benelux.net;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
@@ -18,7 +21,8 @@ public abstract class MyTask<T> extends AsyncTask<HashMap<String,String>, Void, 
         String json = HttpHelper.post("", params[0]);
         Gson gson = new Gson();
         //根据指定的泛型进行请求解析
-        Response<T> response =  gson.fromJson(json, Response.class);
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Response<T> response =  gson.fromJson(json, TypeToken.getParameterized(Response.class, type).getType());
         return response.result;
     }
 
