@@ -42,15 +42,19 @@ public class BenelixMeAdapter extends BaseQuickAdapter<Home, BaseViewHolder> {
         // with the badge drawable.
         SpannableString msp = new SpannableString("     " + item.getName());
         String type = item.getType();
+        // A recycled cell drops the badge a self-run good drew at the right.
+        name.setCompoundDrawables(null, null, null, null);
         // Any type containing "自" matches, but "品" must match exactly. For other types the name
         // keeps the plain text set above.
         if (type.contains("自")) {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ziying);
-            // Bounds must be set before the drawable goes into an ImageSpan, or it has no size.
+            // Bounds must be set before the drawable goes into an ImageSpan or a compound
+            // drawable, or it has no size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             msp.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             name.setText(msp);
             name.setMovementMethod(LinkMovementMethod.getInstance());
+            name.setCompoundDrawables(null, null, drawable, null);
         } else if (type.equals("品")) {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.pingpai);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

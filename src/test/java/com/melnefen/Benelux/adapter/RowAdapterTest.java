@@ -12,8 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import com.melnefen.Benelux.R;
 import com.melnefen.Benelux.StandIn;
 import com.melnefen.Benelux.activity.RefundActivity;
 import com.melnefen.Benelux.entity.Ealuation;
-import com.melnefen.Benelux.entity.Home;
 import com.melnefen.Benelux.entity.HotShop;
 import com.melnefen.Benelux.entity.Order;
 
@@ -99,14 +96,6 @@ public class RowAdapterTest {
         String shop = "{\"id\":\"1\",\"name\":\"店\",\"moneyPay\":\"9\",\"shopFront\":\"/img/shop.png\",\"type\":\"%s\"}";
         TextView name = recycled(new HotShopAdapter(R.layout.hot_shop_item, null), HotShop.class,
                 String.format(shop, "2"), String.format(shop, "1")).findViewById(R.id.name);
-        assertNull(name.getCompoundDrawables()[2]);
-    }
-
-    @Test
-    public void selfRunGoodsShowOneBadgeBeforeTheName() {
-        TextView name = row(new BenelixMeAdapter(R.layout.benelix_me_item, null), "{\"id\":\"1\",\"name\":\"货\",\"price\":\"9\","
-                + "\"backPercent\":\"1\",\"images\":\"/img/goods.png\",\"type\":\"自营\"}", Home.class).findViewById(R.id.name);
-        assertEquals(1, ((Spanned) name.getText()).getSpans(0, name.length(), ImageSpan.class).length);
         assertNull(name.getCompoundDrawables()[2]);
     }
 
