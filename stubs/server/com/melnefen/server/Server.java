@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +36,7 @@ public final class Server {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Integer> requests = new ConcurrentHashMap<>();
+    private final List<String> failNext = new ArrayList<>();
     private final Store store = Store.fromSeed();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -85,6 +87,22 @@ public final class Server {
         return requests.getOrDefault(route, 0);
     }
 
+    /**
+     * The route's next request asking for this pageNo ("" for any request) fails as a lost connection would: HTTP 503
+     * and no answer. Each call fails one request.
+     */
+    public void failNext(String route, String pageNo) {
+        synchronized (failNext) {
+            failNext.add(route + "?" + pageNo);
+        }
+    }
+
+    private boolean fails(Request req) {
+        synchronized (failNext) {
+            return failNext.remove(req.route + "?" + req.get("pageNo")) || failNext.remove(req.route + "?");
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -99,6 +117,11 @@ public final class Server {
             }
             Request req = Request.parse(route(path), ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+            if (fails(req)) {
+                requests.merge(req.route, 1, Integer::sum);
+                send(ex, 503, "text/plain; charset=utf-8", new byte[0]);
+                return;
+            }
             Reply reply = dispatch(req);
             JsonObject envelope = new JsonObject();
             envelope.addProperty("code", reply.code);

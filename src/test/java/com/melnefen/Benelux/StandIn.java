@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -78,6 +83,36 @@ public final class StandIn {
         }
     }
 
+    /**
+     * Leaves the main looper alone until the server has had this many requests of the route and an answer waits on the
+     * main looper: what the test does next comes before the app handles the answer.
+     */
+    public static void awaitAnswerWaiting(String route, int requests) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (server.requests(route) < requests || shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 10 s");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main looper; an exception that reaches the top of the main thread, which ends the app, fails the test. */
+    public static void idleUnlessTheAppCrashes() {
+        Thread main = Looper.getMainLooper().getThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            ShadowLooper.idleMainLooper();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        if (crash.get() != null) {
+            throw new AssertionError("the app crashed", crash.get());
+        }
+    }
+
     /** Waits for a toast with this text. */
     public static void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -96,6 +131,42 @@ public final class StandIn {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The list's last row, the one that asks for the next page, scrolled to and showing this text. */
+    public static View lastRow(RecyclerView list, String text) throws InterruptedException {
+        await(() -> {
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+            return row != null && text.equals(((TextView) row.itemView).getText().toString());
+        });
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    /** Pulls the list down as a finger does: the spinner turns and the page is asked for again. */
+    public static void pull(SwipeRefreshLayout refresh) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /** Shows a fragment alone in a bare activity. */
+    public static ActivityController<FragmentActivity> host(Fragment fragment) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** The fragment of this kind that the activity shows. */
+    public static <F extends Fragment> F shown(FragmentActivity activity, Class<F> kind) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == kind) {
+                return kind.cast(f);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
     }
 
     /** Writes a PNG picture to file: a QR code of text, or a blank picture when text is null. */

@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 public class AllCommodityFragment extends BaseFragment {
     private FragmentAllCommodityBinding binding;
@@ -49,16 +50,20 @@ public class AllCommodityFragment extends BaseFragment {
      */
     private static int ISGAO_DI = 0;
     private static int ISCHLICK = 0;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public AllCommodityFragment() {
 
     }
 
     /**
-     * The no-arg constructor leaves storeId null, and that null is then passed to every request.
+     * storeId is also kept in the arguments, from which a fragment the system recreates reads it back.
      */
     public AllCommodityFragment(String storeId) {
         this.storeId = storeId;
+        Bundle args = new Bundle();
+        args.putString("storeId", storeId);
+        setArguments(args);
 
     }
 
@@ -71,7 +76,7 @@ public class AllCommodityFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
+        storeId = getArguments().getString("storeId");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_all_commodity, container, false);
         bindsView();
         return binding.getRoot();
@@ -168,7 +173,7 @@ public class AllCommodityFragment extends BaseFragment {
      */
     private void searResult(String slaveShopId, String orderNum, String slaveSortId, String pageID) {
         Observable<Response<List<AllCommodity>>> observable = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getStoreGoods(slaveShopId, orderNum, slaveSortId, pageID);
-        observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<AllCommodity>>() {
+        subscriptions.add(observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<AllCommodity>>() {
             @Override
             public void call(List<AllCommodity> info) {
                 if (info != null) {
@@ -184,9 +189,15 @@ public class AllCommodityFragment extends BaseFragment {
                 binding.recyclerView.setPullLoadMoreCompleted();
                 Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        });
+        }));
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     private void goPopCheek(Context context, View view) {

@@ -189,7 +189,10 @@ public class BenelixMeFragment extends BaseFragment implements BaseQuickAdapter.
             }
         };
         observable.compose(RxJavaUtil.applySchedulers()).subscribe(action1,
-                throwable -> ToastUtil.showShortToast(getActivity(), throwable));
+                throwable -> {
+                    ToastUtil.showShortToast(getActivity(), throwable);
+                    adapter.loadMoreFail();
+                });
     }
 
     @Override

@@ -167,6 +167,7 @@ public class BeneluxShopFragment extends BaseFragment implements BaseQuickAdapte
                     @Override
                     public void call(Throwable throwable) {
                         Log.e("throwable","1--"+throwable);
+                        bzAdapter.loadMoreFail();
                     }
                 }
         );

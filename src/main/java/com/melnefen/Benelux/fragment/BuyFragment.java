@@ -41,8 +41,8 @@ public class BuyFragment extends MyMainFragment implements MyListView.OnLoadMore
 			Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_buy, container, false);
+			bindsView(view);
 		}
-		bindsView(view);
 		return view;
 	}
 
@@ -59,6 +59,8 @@ public class BuyFragment extends MyMainFragment implements MyListView.OnLoadMore
 			@Override
 			public void onRefresh() {
 				page = 1;
+				pageCount = 2;
+				listView.setCanLoadMore(true);
 				init(String.valueOf(page));
 			}
 		});
@@ -118,6 +120,9 @@ public class BuyFragment extends MyMainFragment implements MyListView.OnLoadMore
 			listView.onLoadMoreComplete();
 			if (response.errCode == -1) {
 				MyToask.getMoask(getActivity(), "网络错误,请确认网络");
+				if (page > 1) {
+					page -= 1;
+				}
 			} else if (response.errCode == 0) {
 
 				if (getActivity() == null) {

@@ -69,15 +69,19 @@ public class CommodityDetailsFragment extends BaseFragment {
     }
 
     /**
-     * goodsId is set only here. The no-argument constructor leaves it null, and it is passed
-     * unchanged to every request.
+     * goodsId is also kept in the arguments, from which a fragment the system recreates reads it
+     * back; it is passed unchanged to every request.
      */
     public CommodityDetailsFragment(String goodsId) {
         this.goodsId = goodsId;
+        Bundle args = new Bundle();
+        args.putString("goodsId", goodsId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        goodsId = getArguments().getString("goodsId");
         // attachToRoot is false because the fragment manager adds the returned view itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_commodity_details, container, false);
         bindsView();
@@ -282,7 +286,7 @@ public class CommodityDetailsFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     //点击时减少一；
-                                    if (Integer.valueOf(number.getText().toString()) > 1) {
+                                    if (number.length() > 0 && Integer.valueOf(number.getText().toString()) > 1) {
                                         number.setText(String.valueOf(Integer.valueOf(number.getText().toString()) - 1));
                                     }
 
@@ -293,7 +297,7 @@ public class CommodityDetailsFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     //点击时多加一；
-                                    number.setText(String.valueOf(Integer.valueOf(number.getText().toString()) + 1));
+                                    number.setText(String.valueOf((number.length() > 0 ? Integer.valueOf(number.getText().toString()) : 0) + 1));
                                 }
                             });
                             detaSkuAdapter.setLookData(new DetaSkuAdapter.OnClickPay() {
@@ -390,7 +394,7 @@ public class CommodityDetailsFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     //点击时减少一；
-                                    if (Integer.valueOf(number.getText().toString()) > 1) {
+                                    if (number.length() > 0 && Integer.valueOf(number.getText().toString()) > 1) {
                                         number.setText(String.valueOf(Integer.valueOf(number.getText().toString()) - 1));
                                     }
 
@@ -401,7 +405,7 @@ public class CommodityDetailsFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     //点击时多加一；
-                                    number.setText(String.valueOf(Integer.valueOf(number.getText().toString()) + 1));
+                                    number.setText(String.valueOf((number.length() > 0 ? Integer.valueOf(number.getText().toString()) : 0) + 1));
                                 }
                             });
 
@@ -429,8 +433,8 @@ public class CommodityDetailsFragment extends BaseFragment {
                                         String userId = new PersonManager().getSessionId(getActivity());
                                         if (skuList.size() > 0) {
                                             if (lists.size() == skuList.size()) {
-                                                // The goods id comes from the constructor, not from
-                                                // the response.
+                                                // The goods id comes from the constructor (kept in
+                                                // the arguments), not from the response.
                                                 getCommit(userId, goodsId, storeId, list, number.getText().toString());
                                             } else {
                                                 ToastUtil.showShortToast(getActivity(), "请选择未选择项");

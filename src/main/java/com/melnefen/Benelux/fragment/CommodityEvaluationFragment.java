@@ -42,17 +42,21 @@ public class CommodityEvaluationFragment extends BaseFragment implements BaseQui
     }
 
     /**
-     * goodsId lives only in this field. An instance built with the no-argument constructor has a
-     * null goodsId.
+     * goodsId is also kept in the arguments, from which a fragment the system recreates reads it
+     * back.
      */
     @SuppressLint("ValidFragment")
     public CommodityEvaluationFragment(String goodsId) {
         this.goodsId=goodsId;
+        Bundle args = new Bundle();
+        args.putString("goodsId", goodsId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        goodsId = getArguments().getString("goodsId");
         binding= DataBindingUtil.inflate(inflater, R.layout.fragment_commodity_evaluation, container,false);
         bindsView();
         return binding.getRoot();
@@ -85,6 +89,7 @@ public class CommodityEvaluationFragment extends BaseFragment implements BaseQui
         observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<Ealuation>>() {
             @Override
             public void call(List<Ealuation> evaluates) {
+                binding.refresh.setRefreshing(false);
                 if(evaluates!=null)
                 {
                     // A value above 1 means a load-more result: non-empty pages are appended, and
@@ -113,7 +118,9 @@ public class CommodityEvaluationFragment extends BaseFragment implements BaseQui
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                binding.refresh.setRefreshing(false);
                 Log.e("throwable","1--"+throwable);
+                adapter.loadMoreFail();
             }
         }
         );

@@ -127,7 +127,7 @@ public class CountFragment extends MyMainFragment {
 
 	// Masks the middle digits of a phone number
 	private String StringMd(String data) {
-		if (data.length() == 10) {
+		if (data.length() == 11) {
 			StringBuilder sb = new StringBuilder(data);
 			sb.replace(3, 7, "****");
 			return sb.toString();

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -45,6 +46,7 @@ public class FightGroupsFragment extends BaseFragment {
     private LayoutInflater inflate;
     private int unSelectTextColor;
     private List<Classify> list;
+    private Subscription subscription;
 
     public FightGroupsFragment() {
     }
@@ -92,7 +94,7 @@ public class FightGroupsFragment extends BaseFragment {
     //网络数据
     private void getNet() {
         Observable<Response<List<Classify>>> observable = RetrofitUtil.getInstance().getRetrofit().create(BenelixShopApi.class).getGoodsClassify("1");
-        observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<Classify>>() {
+        subscription = observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<Classify>>() {
             @Override
             public void call(List<Classify> classifies) {
                 if (classifies!=null)
@@ -121,6 +123,12 @@ public class FightGroupsFragment extends BaseFragment {
         );
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
+    }
 
     private int dipToPix(float dip) {
         // Converts dp to pixels and truncates the result. For example, 12dp at density 2.0 gives
@@ -170,7 +178,8 @@ public class FightGroupsFragment extends BaseFragment {
                 fragment.setArguments(bundle);
             }else{
                 fragment = new FightMoreFragment(list.get(position).getId());
-                Bundle bundle = new Bundle();
+                // The index joins the arguments that hold the category id.
+                Bundle bundle = fragment.getArguments();
                 bundle.putInt("intent_int_index", position);
                 fragment.setArguments(bundle);
             }

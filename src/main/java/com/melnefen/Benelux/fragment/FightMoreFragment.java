@@ -33,12 +33,20 @@ public class FightMoreFragment extends BaseFragment {
     private List<More> list;
     private String classifyId;
 
+    public FightMoreFragment() {
+    }
+
+    /** classifyId is also kept in the arguments, from which a fragment the system recreates reads it back. */
     public FightMoreFragment(String classifyId) {
         this.classifyId = classifyId;
+        Bundle args = new Bundle();
+        args.putString("classifyId", classifyId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        classifyId = getArguments().getString("classifyId");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fight_more, container, false);
         bindsView();
         return binding.getRoot();

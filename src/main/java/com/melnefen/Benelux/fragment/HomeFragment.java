@@ -174,7 +174,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                                 }
                                 mPage++;
                             }
-                        }, throwable -> Log.e("throwable", "1--" + throwable));
+                        }, throwable -> {
+                            Log.e("throwable", "1--" + throwable);
+                            adapter.loadMoreFail();
+                        });
     }
 
     @Override
@@ -218,9 +221,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     .setNegativeButton("相册", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
-                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                             } else {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_PICK);
@@ -382,9 +385,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
         }
         return result;

@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 描述：商品搜搜结果界面
@@ -57,6 +58,7 @@ public class HomeSearResulFragment extends LazyFragment {
     public static final String ARG_PAGE = "ARG_PAGE";
     private int index;
     private Context context;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Nullable
@@ -117,7 +119,7 @@ public class HomeSearResulFragment extends LazyFragment {
         // For the Action1<ShopDetails2> below to fit, applySchedulers must turn each
         // Response<ShopDetails2> into its ShopDetails2.
         Observable<Response<ShopDetails2>> observable = RetrofitUtil.getInstance().getRetrofit().create(HomeApi.class).getHomeSearch(con, shoptype);
-        observable
+        subscriptions.add(observable
                 .compose(RxJavaUtil.<ShopDetails2>applySchedulers())
                 .subscribe(new Action1<ShopDetails2>() {
                                @Override
@@ -148,8 +150,14 @@ public class HomeSearResulFragment extends LazyFragment {
                                 Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
 
                             }
-                        });
+                        }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     /**

@@ -29,6 +29,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 public class HomeSearShopFragment extends LazyFragment {
 
@@ -43,6 +44,7 @@ public class HomeSearShopFragment extends LazyFragment {
     private String con;
     private String shoptype;
     private boolean isPrepared;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Nullable
@@ -108,7 +110,7 @@ public class HomeSearShopFragment extends LazyFragment {
     private void searResult(String con, String shoptype) {
 
         Observable<Response<ShopDetails2>> observable = RetrofitUtil.getInstance().getRetrofit().create(HomeApi.class).getHomeSearch(con, shoptype);
-        observable
+        subscriptions.add(observable
                 .compose(RxJavaUtil.<ShopDetails2>applySchedulers())
                 .subscribe(new Action1<ShopDetails2>() {
                                @Override
@@ -118,8 +120,8 @@ public class HomeSearShopFragment extends LazyFragment {
                                    list.clear();
                                    if (info!=null){
                                        list.addAll(info.getBusinesses());
-                                       resultAdapter.notifyDataSetChanged();
                                    }
+                                   resultAdapter.notifyDataSetChanged();
 
                                }
                            },
@@ -129,8 +131,14 @@ public class HomeSearShopFragment extends LazyFragment {
                                 Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
 
                             }
-                        });
+                        }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     /**

@@ -20,11 +20,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,6 +85,20 @@ public class BuyTest {
     }
 
     @Test
+    public void theGoodsPageKeepsItsGoodsAndReviewsWhenRebuilt() throws Exception {
+        buyer();
+        List<JsonObject> reviews = store.findAll("assess", "goodsId", "1");
+        ActivityController<CommodityDetailsActivity> controller =
+                Robolectric.buildActivity(CommodityDetailsActivity.class, goods("1")).setup().recreate();
+        CommodityDetailsActivity page = controller.get();
+        await(() -> "荷兰奶酪礼盒".equals(text(page, R.id.name)));
+        tap(root(page), "评价");
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() > 0);
+        assertEquals(s(latest(reviews), "content"), ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
     public void aGoodsWithoutReviewsOpensAndItsReviewTabPages() throws Exception {
         buyer();
         JsonObject goods = store.insert("goods", store.find("goods", "id", "2").deepCopy());
@@ -108,6 +124,20 @@ public class BuyTest {
     }
 
     @Test
+    public void theReviewTabRetriesAPageThatFailedAndStopsItsSpinner() throws Exception {
+        buyer();
+        StandIn.server().failNext("qcmall/getGoodAssess", "2");
+        CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("1"));
+        tap(root(page), "评价");
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        StandIn.lastRow(list, "加载失败，请点我重试").performClick();
+        StandIn.lastRow(list, "没有更多数据");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page.findViewById(R.id.refresh);
+        StandIn.pull(refresh);
+        await(() -> !refresh.isRefreshing());
+    }
+
+    @Test
     public void addingToTheCartTakesTheChosenSkusAndCount() throws Exception {
         JsonObject user = buyer();
         CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("3"));
@@ -127,6 +157,22 @@ public class BuyTest {
         assertEquals("3", s(row, "goodsId"));
         assertEquals("2", s(row, "count"));
         assertEquals("紫色  二十个装", s(row, "sku"));
+    }
+
+    @Test
+    public void anEmptiedCountStepsUpFromNothingInBothPopUps() throws Exception {
+        buyer();
+        CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("3"));
+        await(() -> "郁金香球根套装".equals(text(page, R.id.name)));
+        for (String button : new String[] {"立即购买", "加入购物车"}) {
+            tap(root(page), button);
+            View popup = popup();
+            EditText number = (EditText) popup.findViewById(R.id.number);
+            number.setText("");
+            popup.findViewById(R.id.minus).performClick();
+            popup.findViewById(R.id.add).performClick();
+            assertEquals("1", number.getText().toString());
+        }
     }
 
     @Test

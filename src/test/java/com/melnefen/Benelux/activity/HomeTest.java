@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,21 @@ public class HomeTest {
                 assertEquals(good.getId(), details.getStringExtra("goodsId"));
             }
         }
+    }
+
+    @Test
+    public void aHomePageThatFailedIsAskedAgainFromItsRow() throws Exception {
+        server.failNext("main/getRecommonGoods", "2");
+        MainActivity main = home();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIn.await(() -> adapter.getData().size() == 10);
+        StandIn.await(() -> "加载失败，请点我重试".equals(((TextView) row(list, adapter.getItemCount() - 1)).getText().toString()));
+        row(list, adapter.getItemCount() - 1).performClick();
+        StandIn.await(() -> {
+            show(list, adapter.getItemCount() - 1);
+            return adapter.getData().size() > 10;
+        });
     }
 
     @Test
@@ -158,7 +174,8 @@ public class HomeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theQrPopUpScansWithTheCameraOrAnAlbumPictureAndOpensMyCode() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = home();
         scanChoice(main, DialogInterface.BUTTON_NEUTRAL);
         Intent camera = startedForResult(main);
@@ -188,6 +205,33 @@ public class HomeTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我的二维码");
         assertEquals(MeCodeActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAlbumAsksOnlyToReadPicturesAndTakesOneThatHasNoPath() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = home();
+        scanChoice(main, DialogInterface.BUTTON_NEGATIVE);
+        Intent album = startedForResult(main);
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        Uri picture = Uri.parse("content://com.example.pictures/7");
+        shadowOf(main.getContentResolver()).setCursor(picture, new BaseCursor() { // a row, but no file path column
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return -1;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+        awaitToast("解析失败");
     }
 
     @Test
@@ -235,6 +279,23 @@ public class HomeTest {
         Intent shop = shadowOf(result).getNextStartedActivity();
         assertEquals(HomeShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("3", shop.getStringExtra("id"));
+    }
+
+    @Test
+    public void leavingTheSearchBeforeItsAnswersDropsThem() throws Exception {
+        int asked = server.requests("qcmall/searchSelf");
+        ActivityController<HomeSearResultActivity> result = Robolectric.buildActivity(HomeSearResultActivity.class,
+                new Intent().putExtra("content", "奶酪").putExtra("shoptype", "")).setup();
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) result.get().findViewById(R.id.home_seargoods_rc)).getAdapter();
+        StandIn.await(() -> !goods.getData().isEmpty() && server.requests("qcmall/searchSelf") == asked + 2);
+        server.failNext("qcmall/searchSelf", "");
+        server.failNext("qcmall/searchSelf", "");
+        ViewPager tabs = (ViewPager) result.get().findViewById(R.id.homseare_pager);
+        tabs.setCurrentItem(1);
+        tabs.setCurrentItem(0); // each tab asks again as it shows
+        StandIn.awaitAnswerWaiting("qcmall/searchSelf", asked + 4);
+        result.pause().stop().destroy();
+        StandIn.idleUnlessTheAppCrashes();
     }
 
     @Test

@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The mall and the shops: self-run and third-party goods, hot stores, group buys, shop pages and in-shop search. */
@@ -159,6 +160,18 @@ public class MallTest {
     }
 
     @Test
+    public void theMallsListsOfferToRetryAPageThatFailed() throws Exception {
+        server.failNext("qcmall/getRecommonSelfGoods", "2");
+        server.failNext("qcmall/getThridStores", "2");
+        BeneluxShopActivity mall = mall();
+        for (RecyclerView list : new RecyclerView[] {fragment(mall, BenelixMeFragment.class).getView().findViewById(R.id.recyclerView),
+                fragment(mall, BeneluxShopFragment.class).getView().findViewById(R.id.recyclerViewBz)}) {
+            StandIn.lastRow(list, "加载失败，请点我重试").performClick();
+            StandIn.lastRow(list, "没有更多数据");
+        }
+    }
+
+    @Test
     public void groupBuysShowATabPerCategoryWithItsGroupGoods() throws Exception {
         BeneluxShopActivity mall = mall();
         Fragment groups = fragment(mall, FightGroupsFragment.class);
@@ -185,6 +198,20 @@ public class MallTest {
             first.performClick();
             assertStarted(mall, MoreCommodityDetailsActivity.class, "goodsId", shown.get(0).getId());
         }
+    }
+
+    @Test
+    public void aGroupBuyPageKeepsItsCategoryWhenRebuiltAndTheTabsLeftEarlyDropTheirAnswer() throws Exception {
+        ActivityController<FragmentActivity> host = StandIn.host(new FightMoreFragment("2")).recreate();
+        RecyclerView list = StandIn.shown(host.get(), FightMoreFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(map(server.store().findAll("goods", "classifyId", "2"), g -> g.get("name").getAsString()),
+                map(data(list), More::getName));
+
+        int asked = server.requests("qcmall/getGoodsClassify");
+        ActivityController<FragmentActivity> left = StandIn.host(new FightGroupsFragment());
+        StandIn.awaitAnswerWaiting("qcmall/getGoodsClassify", asked + 1);
+        left.pause().stop().destroy();
+        StandIn.idleUnlessTheAppCrashes();
     }
 
     @Test
@@ -231,6 +258,21 @@ public class MallTest {
         assertOrder(list, "郁金香花束", "风车模型", "郁金香种球");
         row(list, 1).performClick();
         assertStarted(shop, CommodityDetailsActivity.class, "goodsId", goods[2]);
+    }
+
+    @Test
+    public void allGoodsKeepTheirShopWhenRebuiltAndDropAnAnswerAfterLeaving() throws Exception {
+        String[] goods = newShop();
+        ActivityController<FragmentActivity> host = StandIn.host(new AllCommodityFragment(goods[0])).recreate();
+        View page = StandIn.shown(host.get(), AllCommodityFragment.class).getView();
+        assertOrder(recycler(page.findViewById(R.id.recyclerView)), "郁金香花束", "风车模型", "郁金香种球");
+
+        server.failNext("qcmall/getStoreGoods", "");
+        int asked = server.requests("qcmall/getStoreGoods");
+        tap(page, "销量");
+        StandIn.awaitAnswerWaiting("qcmall/getStoreGoods", asked + 1);
+        host.pause().stop().destroy();
+        StandIn.idleUnlessTheAppCrashes();
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -43,6 +44,7 @@ import com.melnefen.Benelux.fragment.BuyFragment;
 import com.melnefen.Benelux.fragment.CountFragment;
 import com.melnefen.Benelux.fragment.MoneyFragment;
 import com.melnefen.Benelux.fragment.PersonFragment;
+import com.melnefen.Benelux.tool.MyListView;
 import com.melnefen.Benelux.tool.QRCodeDecoder;
 import com.melnefen.Benelux.zxing.activity.CaptureActivity;
 import com.melnefen.server.Server;
@@ -53,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -64,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -378,6 +382,34 @@ public class MerchantTest {
     }
 
     @Test
+    public void theOlderSalesPageAsksAgainForAFailedPageKeepsPagingWhenShownAgainAndAfterARefresh() throws Exception {
+        JsonObject seller = newUser("3");
+        JsonObject buyer = newUser("2");
+        for (int i = 0; i < 25; i++) { // three pages
+            JsonObject order = server.store().find("payOrders", "id", "1").deepCopy();
+            order.remove("id");
+            order.addProperty("userId", id(buyer));
+            order.addProperty("orderNum", "2" + i);
+            order.addProperty("sellerId", id(seller));
+            server.store().insert("payOrders", order);
+        }
+        signIn(seller);
+        server.failNext("sellerCenter/bill", "2");
+        ActivityController<FragmentActivity> host = StandIn.host(new BuyFragment());
+        BuyFragment sales = StandIn.shown(host.get(), BuyFragment.class);
+        MyListView list = (MyListView) sales.getView().findViewById(R.id.listView);
+        scrollUntil(list, () -> "网络错误,请确认网络".equals(ShadowToast.getTextOfLatestToast()));
+        scrollUntil(list, () -> shown(list).size() == 20);
+        host.get().getSupportFragmentManager().beginTransaction().detach(sales).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(sales).commitNow();
+        scrollUntil(list, () -> shown(list).size() == 25 && ended(list));
+        list.setSelection(0); // a pull starts at the top
+        StandIn.pull((SwipeRefreshLayout) sales.getView().findViewById(R.id.refresh));
+        StandIn.await(() -> shown(list).size() == 10);
+        scrollUntil(list, () -> shown(list).size() == 20);
+    }
+
+    @Test
     public void theOlderStatisticsShowThePlatformsFigures() throws Exception {
         View count = host(new CountFragment()).getView();
         StandIn.await(() -> !text(count, R.id.number).isEmpty());
@@ -480,6 +512,24 @@ public class MerchantTest {
         FragmentActivity activity = open(FragmentActivity.class, null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Scrolls the list to its end, where it asks for its next page, until done holds. */
+    private static void scrollUntil(ListView list, BooleanSupplier done) throws InterruptedException {
+        StandIn.await(() -> {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            list.setSelection(list.getCount() - 2); // the last row on top, the foot below it
+            return false;
+        });
+    }
+
+    /** Whether the list's foot says there is no more. */
+    private static boolean ended(ListView list) {
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "没有更多数据", View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The rows a list shows, without header and footer. */
