@@ -192,7 +192,7 @@ final class MerchantRoutes {
                 return Reply.fail("请上传两张交易凭证");
             }
             JsonObject order = new JsonObject();
-            for (String field : new String[] {"userId", "sellerId", "orderPrice", "discount", "description"}) {
+            for (String field : new String[] {"userId", "sellerId", "orderPrice", "discount", "description", "sign"}) {
                 order.addProperty(field, req.get(field));
             }
             order.addProperty("images", store.keepUpload(photos.get(0)) + ";" + store.keepUpload(photos.get(1)));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base), which no
  * registry here serves: own code with the members the app calls. Rows come from one layout and the data
- * list; a header and a footer row hold the views added to them; a last row asks for the next page.
+ * list; a header and a footer row hold the views added to them; a last row asks for the next page (after a
+ * failed page, when tapped).
  */
 package com.chad.library.adapter.base;
 
@@ -35,7 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mNextLoadEnable, mLoading;
+    private boolean mNextLoadEnable, mLoading, mLoadFail;
     private boolean mAnimate;
     private int mLastPosition = -1;
 
@@ -67,6 +68,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
         mNextLoadEnable = true;
         mLoading = false;
+        mLoadFail = false;
         mLastPosition = -1;
         notifyDataSetChanged();
     }
@@ -133,6 +135,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    /** The page asked for did not come: the last row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadFail = true;
         notifyItemChanged(getItemCount() - 1);
     }
 
@@ -215,8 +224,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == 0) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         } else if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mNextLoadEnable ? "正在加载..." : "没有更多数据");
-            if (mNextLoadEnable && !mLoading) {
+            ((TextView) holder.itemView).setText(mLoadFail ? "加载失败，点我重试" : mNextLoadEnable ? "正在加载..." : "没有更多数据");
+            holder.itemView.setOnClickListener(!mLoadFail ? null : v -> {
+                mLoadFail = false;
+                notifyItemChanged(getItemCount() - 1);
+            });
+            if (mNextLoadEnable && !mLoading && !mLoadFail) {
                 mLoading = true;
                 holder.itemView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
             }

@@ -95,6 +95,7 @@ public class AddAlipayActivity extends BaseActivity implements View.OnClickListe
 
                } catch (JSONException e) {
                    e.printStackTrace();
+                   response.code=-1;
                }
            }
             return response;

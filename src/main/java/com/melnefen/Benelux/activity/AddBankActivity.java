@@ -137,7 +137,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             super.onPostExecute(bankResponse);
             if (bankResponse.code==-1){
                 MyToask.getMoask(AddBankActivity.this,"网络错误,请确认网络");
-            }else if (bankResponse.code==0){
+            }else if (bankResponse.code==0 && bankResponse.result!=null){
                 List<Bank> result = bankResponse.result;
                 String [] s=new String[result.size()];
                 for (int i=0;i<result.size();i++){
@@ -180,6 +180,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
                    response.result=jsonObject.optString("result");
                } catch (JSONException e) {
                    e.printStackTrace();
+                   response.code=-1;
                }
            }
             return response;

@@ -410,6 +410,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
                     orderString = jsonObject.optString("orderString");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
             return response;

@@ -77,6 +77,15 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_big_money);
         bindsView();
+        if (savedInstanceState != null) {//相机打开时页面被系统重建
+            outputFileUri = savedInstanceState.getParcelable("outputFileUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputFileUri", outputFileUri);
     }
 
 
@@ -190,6 +199,7 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
                     String t=ASCIISortUtil.formatQueryParaMap(params,false);
                     String s= Md5Helper.getMD5(t+"&key=YOUR_SIGN_KEY");
                     params.put("sign",s);
+                    builder.addFormDataPart("sign",s);
                     new CommitTask().execute(builder.build());
                     progressDialog.show();
                 }
@@ -303,6 +313,7 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
                     response.message = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code=-1;
                 }
             }
             return response;

@@ -75,6 +75,7 @@ public class ContributionActivity extends BaseActivity {
                 }
             }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {
+                    if (count > 1) count--;//这一页没有取到, 下次再取
                     binding.recyclerView.setPullLoadMoreCompleted();
                     ToastUtil.showShortToast(ContributionActivity.this, throwable);
                 }
@@ -99,6 +100,7 @@ public class ContributionActivity extends BaseActivity {
         @Override public void onRefresh() {
             count = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             getNet(String.valueOf(count));
         }
 

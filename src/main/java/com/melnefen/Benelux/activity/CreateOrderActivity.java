@@ -474,6 +474,7 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
             return response;
@@ -552,6 +553,7 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
             return response;
@@ -563,7 +565,7 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
             if (response.code == -1) {
                 MyToask.getMoask(CreateOrderActivity.this, "网络错误,请确认网络");
             } else if (response.code == 0) {
-                exText.setText((String) response.result);
+                exText.setText(response.result.equals("null") ? "0" : (String) response.result);
 
                 PersonType personType = new PersonType(CreateOrderActivity.this);
                 String availableMoney = (String) personType.read().get("availableMoney");

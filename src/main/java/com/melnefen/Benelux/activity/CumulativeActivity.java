@@ -74,6 +74,7 @@ public class CumulativeActivity extends BaseActivity implements BaseQuickAdapter
         }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
                 ToastUtil.showShortToast(CumulativeActivity.this, throwable);
+                adapter.loadMoreFail();
             }
         });
     }

@@ -95,6 +95,7 @@ public class HotShopActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtil.showShortToast(HotShopActivity.this , throwable);
+                        adapter.loadMoreFail();
                     }
                 });
     }

@@ -471,6 +471,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                     response.result = jsonObject.optString("result");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
             return response;
@@ -484,7 +485,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
             } else if (response.code == 0) {
                 double xiaoji = Double.valueOf(number) * Double.valueOf(detalis.getGoods()
                         .getPrice());
-                String exStr = (String) response.result;
+                String exStr = response.result.equals("null") ? "0" : (String) response.result;
                 binding.xiaoji.setText(String.valueOf(Double.valueOf(exStr) + (xiaoji)));
                 xiaojiStr = String.valueOf(Double.valueOf(exStr) + (xiaoji));
                 binding.exText.setText((String) response.result);
@@ -525,6 +526,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                     orderString = object.optString("orderString");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
             return response;

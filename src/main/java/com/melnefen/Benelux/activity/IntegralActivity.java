@@ -83,6 +83,7 @@ public class IntegralActivity extends BaseActivity {
         public void onRefresh() {
             count=1;
             list.clear();
+            adapter.notifyDataSetChanged();
             getNet(String.valueOf(count));
         }
 
@@ -110,6 +111,7 @@ public class IntegralActivity extends BaseActivity {
 
             }
         }, throwable -> {
+            if (this.count > 1) this.count--;//这一页没有取到, 下次再取
             binding.recyclerView.setPullLoadMoreCompleted();
             ToastUtil.showShortToast(this, throwable);
         });

@@ -169,6 +169,7 @@ public class LineDownPayActivity extends BaseActivity implements View.OnClickLis
                     orderString = array.optString("orderString");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
 

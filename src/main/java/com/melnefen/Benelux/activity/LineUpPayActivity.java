@@ -237,6 +237,7 @@ public class LineUpPayActivity extends BaseActivity implements View.OnClickListe
                     orderString = result.optString("orderString");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
             return response;

@@ -74,6 +74,7 @@ public class LoginActivity extends BaseActivity {
                     response.result = json.optString("result");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             }
             return response;

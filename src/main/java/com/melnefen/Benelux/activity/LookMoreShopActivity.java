@@ -118,6 +118,7 @@ public class LookMoreShopActivity extends BaseActivity implements BaseQuickAdapt
                         throwable -> {
                              binding.refresh.setRefreshing(false);
                             ToastUtil.showShortToast(this, throwable);
+                            adapter.loadMoreFail();
                         });
     }
 

@@ -199,9 +199,10 @@ public class BuyTest {
     }
 
     @Test
-    public void buyingNowSendsWhatIsDueAfterPointsAndContribution() throws Exception {
+    public void buyingNowSendsWhatIsDueAfterPointsAndContributionToThePickedAddress() throws Exception {
         JsonObject user = buyer();
         address(user, "上海市", "世纪大道 100 号");
+        address(user, "广东省", "科技园路 1 号");
         CommodityDetailsActivity page = open(CommodityDetailsActivity.class, goods("1"));
         await(() -> "荷兰奶酪礼盒".equals(text(page, R.id.name)));
         tap(root(page), "立即购买");
@@ -209,15 +210,20 @@ public class BuyTest {
         tap(popup, "烟熏");
         popup.findViewById(R.id.add).performClick();
         tap(popup, "确定");
-        ImmediatelyCreateOrderActivity order = open(ImmediatelyCreateOrderActivity.class, next(page));
+        ActivityController<ImmediatelyCreateOrderActivity> controller =
+                Robolectric.buildActivity(ImmediatelyCreateOrderActivity.class, next(page)).setup();
+        ImmediatelyCreateOrderActivity order = controller.get();
         await(() -> "266.00".equals(text(order, R.id.money)) && !text(order, R.id.name).isEmpty());
         deduct(order, "100", "200", "50", "196.00");
+        StandIn.pickSecondAddress(controller);
+        assertEquals("广东省深圳市南山区科技园路 1 号", text(order, R.id.address));
         type(order, R.id.payPasswd, "123456");
         tap(root(order), "提交订单");
         awaitToast("支付失败");
         JsonObject made = store.find("orders", "userId", id(user));
         assertEquals("1", s(made, "state"));
         assertEquals("196.00", s(made, "payPrice"));
+        assertEquals("广东省深圳市南山区科技园路 1 号", s(made, "address"));
         JsonObject item = store.find("orderItems", "orderId", id(made));
         assertEquals("烟熏", s(item, "sku"));
         assertEquals("2", s(item, "count"));

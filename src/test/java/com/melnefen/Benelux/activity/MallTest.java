@@ -37,6 +37,7 @@ import com.melnefen.Benelux.fragment.MoreFragment;
 import com.melnefen.Benelux.fragment.NewCommodityFragment;
 import com.melnefen.Benelux.fragment.ShopHomeFragment;
 import com.melnefen.Benelux.tool.PersonManager;
+import com.melnefen.Benelux.tool.RetrofitUtil;
 import com.melnefen.server.Server;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -56,6 +57,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import retrofit2.Retrofit;
 
 /** The mall and the shops: self-run and third-party goods, hot stores, group buys, shop pages and in-shop search. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,29 @@ public class MallTest {
         assertEquals("销量" + byCount.get(1).get("count").getAsString(), text(row(list, 1), R.id.moneyPay));
         row(list, 1).performClick();
         assertStarted(hotShops, HomeShopActivity.class, "id", byCount.get(1).get("id").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h600dp")
+    public void aHotStoresPageThatFailsIsAskedForAgainWhenItsRowIsTapped() throws Exception {
+        while (server.store().all("shops").size() < 11) {
+            add("shops", copyOf(server.store().find("shops", "id", "3")));
+        }
+        HotShopActivity hotShops = Robolectric.buildActivity(HotShopActivity.class).setup().get();
+        RecyclerView list = hotShops.findViewById(R.id.recyclerView);
+        await(() -> data(list).size() == 10 && list.getChildCount() > 0);
+        Field field = RetrofitUtil.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit online = RetrofitUtil.getInstance().getRetrofit();
+        field.set(RetrofitUtil.getInstance(), online.newBuilder().baseUrl("http://127.0.0.1:1/").build()); // no server
+        try {
+            list.scrollBy(0, 100000);
+            await(() -> "加载失败，点我重试".equals(((TextView) list.getChildAt(list.getChildCount() - 1)).getText()));
+        } finally {
+            field.set(RetrofitUtil.getInstance(), online);
+        }
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        await(() -> data(list).size() == 11);
     }
 
     @Test

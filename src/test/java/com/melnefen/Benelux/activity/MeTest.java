@@ -133,6 +133,50 @@ public class MeTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainAndAFailedRefreshEmptiesTheList() throws Exception {
+        JsonObject user = newUser("1"), nobody = new JsonObject();
+        nobody.addProperty("id", "0"); // the server refuses the records of a user it does not know
+        for (String kind : new String[] {"score", "devote", "returnMoney"}) {
+            addRecords(user, kind, 12);
+        }
+        for (Class<? extends Activity> screen : new Class[] {IntegralActivity.class, ContributionActivity.class}) {
+            signIn(user);
+            Activity records = Robolectric.buildActivity(screen).setup().get();
+            RecyclerView list = find(root(records), RecyclerView.class);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            await(() -> adapter.getData().size() == 10);
+            idleMainLooper();
+            SwipeRefreshLayout refresh = find(root(records), SwipeRefreshLayout.class);
+            for (JsonObject asking : new JsonObject[] {nobody, user}) { // the second page fails, then comes
+                signIn(asking);
+                ShadowToast.reset();
+                list.scrollBy(0, -100);
+                list.scrollBy(0, 100000);
+                await(() -> asking == nobody ? ShadowToast.shownToastCount() > 0 : adapter.getData().size() == 12);
+            }
+            signIn(nobody);
+            list.scrollToPosition(0);
+            idleMainLooper();
+            pull(refresh);
+            await(() -> !refresh.isRefreshing());
+            assertEquals(0, list.getChildCount());
+        }
+
+        signIn(user);
+        CumulativeActivity rewards = Robolectric.buildActivity(CumulativeActivity.class).setup().get();
+        RecyclerView list = find(root(rewards), RecyclerView.class);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        idleMainLooper();
+        signIn(nobody);
+        list.scrollBy(0, 100000);
+        await(() -> "加载失败，点我重试".equals(text(list.getChildAt(list.getChildCount() - 1))));
+        signIn(user);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        await(() -> adapter.getData().size() == 12);
+    }
+
+    @Test
     public void earningsFundFlowAndDepositsPageOverBackDetail() throws Exception {
         JsonObject user = newUser("1");
         mePage(user);

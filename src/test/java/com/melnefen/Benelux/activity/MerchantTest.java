@@ -53,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -64,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -243,6 +245,17 @@ public class MerchantTest {
         JsonObject order = server.store().find("largeOrders", "userId", id(customer));
         assertEquals("3 50000 20 年会订餐", fields(order, "sellerId", "orderPrice", "discount", "description"));
         assertEquals(2, str(order, "images").split(";").length);
+        assertEquals(32, str(order, "sign").length()); // the form carries its signature
+    }
+
+    @Test
+    public void aLargeOrderPhotoTakenWhileTheSystemRebuiltTheScreenShows() throws Exception {
+        signIn(server.store().user("3"));
+        ActivityController<BigMoneyActivity> controller = Robolectric.buildActivity(BigMoneyActivity.class).setup();
+        click(controller.get(), R.id.photoA);
+        sheet("相机");
+        takePhoto(controller.get(), "A", () -> controller.recreate().get()); // the camera app in front, memory ran short
+        assertTrue(((ImageView) controller.get().findViewById(R.id.photoA)).getDrawable() != null);
     }
 
     @Test
@@ -460,11 +473,16 @@ public class MerchantTest {
 
     /** Plays the camera app: writes a picture of a QR code of text where the activity asked, and answers OK. */
     private static void takePhoto(Activity activity, String text) throws Exception {
+        takePhoto(activity, text, () -> activity);
+    }
+
+    /** As takePhoto, the answer going to the activity that meanwhile, while the camera app is in front, gives. */
+    private static void takePhoto(Activity activity, String text, Supplier<Activity> meanwhile) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         StandIn.picture(new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES + "/Benelux/" + output.getLastPathSegment()), text);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(meanwhile.get()).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static <A extends Activity> A next(Activity from, Class<A> type) {
