@@ -47,7 +47,7 @@ final class MerchantRoutes {
             String[] fields = {"userId", "name", "categoryId", "summary", "province", "city", "area", "address", "tel",
                     "longitude", "latitude", "discount"};
             for (String field : fields) {
-                if (req.get(field).isEmpty()) {
+                if (req.get(field).isEmpty() && !field.equals("area")) { // a city without counties has no area
                     return Reply.fail("请填写完整的商户信息");
                 }
             }

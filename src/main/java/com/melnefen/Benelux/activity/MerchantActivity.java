@@ -97,6 +97,15 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchant);
         bindsView();
+        if (savedInstanceState != null) {
+            outputFileUri = savedInstanceState.getParcelable("outputFileUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputFileUri", outputFileUri);
     }
 
     private void bindsView() {
@@ -294,6 +303,9 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             public void onAddressPicked(Province province, City city, County county) {
                 if (county == null) {
                     address.setText(province.getAreaName() + city.getAreaName());
+                    provinces = province.getAreaName();
+                    citys = city.getAreaName();
+                    areas = "";
                 } else {
                     address.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                     provinces = province.getAreaName();
@@ -413,9 +425,8 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = cursor.moveToFirst() && idx != -1 ? cursor.getString(idx) : null;
             cursor.close();
         }
         return result;

@@ -203,7 +203,7 @@ public class MerchantDetalisActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.isOnMainThread() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
             Glide.with(this).pauseRequests();
         }
     }
@@ -305,7 +305,7 @@ public class MerchantDetalisActivity extends BaseActivity implements View.OnClic
             } else if (listResponse.code == 0) {
                 bean = listResponse.result;
                 if(bean!=null){
-                    if (Util.isOnMainThread()) {
+                    if (Util.isOnMainThread() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
                         Glide.with(MerchantDetalisActivity.this).load(bean.getShopFront()).into(image);
                     }
                     name.setText(bean.getBusinessName());
@@ -313,7 +313,7 @@ public class MerchantDetalisActivity extends BaseActivity implements View.OnClic
                     address.setText(bean.getAddress());
                     phone.setText(bean.getPhone());
                     text.setText(bean.getSummary());
-                    ratingBar.setNumStars(Integer.valueOf(bean.getStar()));
+                    ratingBar.setRating(Float.valueOf(bean.getStar()));
                     if (bean.getCount().equals("1")) {
                         good.setImageResource(R.mipmap.best);
                     } else if (bean.getCount().equals("0")) {

@@ -143,8 +143,8 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
      * 创建新的购物车对象，将过滤过的商品值赋值给新的购物车对象。
      */
     protected void commitOrder() {
-        // This only checks that there are businesses. A business with no selected goods is still
-        // copied, with an empty goods list.
+        // A business with no selected goods is still copied, with an empty goods list; with no goods
+        // selected at all the 'select goods' prompt is shown instead.
         if (adapter.getShoppingCarts().size() == 0) {
             ToastUtil.showShortToast(this, "请选择商品");
         } else {
@@ -174,6 +174,10 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
                 }
                 //将过滤过的商品值赋值给新的购物车对象
                 shoppingCart1.setGoodsList(shopGoodses);
+            }
+            if (count == 0) {
+                ToastUtil.showShortToast(this, "请选择商品");
+                return;
             }
             Intent intent = new Intent(this, CreateOrderActivity.class);
             Gson gson = new Gson();

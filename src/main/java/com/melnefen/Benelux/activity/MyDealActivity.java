@@ -80,7 +80,7 @@ public class MyDealActivity extends BaseActivity implements View.OnClickListener
             case R.id.btn:
                 if (money.getText().length() ==0){
                     MyToask.getMoask(this,"提现金额不能为空");
-                }else if (Integer.valueOf(money.getText().toString())%100!=0){
+                }else if (Double.valueOf(money.getText().toString())%100!=0){
                     MyToask.getMoask(this,"请输入100的整数倍数");
                 }else if(bank.getText().length() ==0){
                     MyToask.getMoask(this,"请选择银行卡");

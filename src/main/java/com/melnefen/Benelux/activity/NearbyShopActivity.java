@@ -217,7 +217,7 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
     class MerchantTask extends AsyncTask<HashMap<String,String>, Void,Response<List<Merchant>>>{
         /**
          * Posts with no parameters. The categories are read from the "classify" array inside
-         * "result". A null body is reported as code -1.
+         * "result". A null body or one that cannot be read is reported as code -1.
          */
         @Override
         protected Response<List<Merchant>> doInBackground(HashMap<String, String>... hashMaps) {
@@ -238,6 +238,7 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
                     response.result = result;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code = -1;
                 }
             } return response;
         }
@@ -245,11 +246,11 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
         @Override
         protected void onPostExecute(Response<List<Merchant>> response) {
             super.onPostExecute(response);
-            // Only -1 (no body) and 0 (success) are handled. Any other code leaves the tabs empty
-            // with no message.
+            // Only -1 (no body) and 0 (success) are handled. Any other code, or a success without
+            // categories, leaves the tabs empty with no message.
             if (response.code == -1){
                 MyToask.getMoask(NearbyShopActivity.this,"网络错误,请确认网络");
-            }else if (response.code == 0){
+            }else if (response.code == 0 && response.result != null){
                 NearbyShopActivity.this.list = response.result;
                 // Tab i is named from list entry i, which keeps the tab titles aligned with
                 // getFragmentForPage.

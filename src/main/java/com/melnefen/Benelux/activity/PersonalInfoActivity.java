@@ -72,6 +72,9 @@ public class PersonalInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_info);
+        if (savedInstanceState != null) {
+            outputFileUri = savedInstanceState.getParcelable("outputFileUri");
+        }
         binding.tosearch.setText("个人资料");
         binding.perback.setOnClickListener(v -> finish());
         Intent intent = getIntent();
@@ -154,6 +157,12 @@ public class PersonalInfoActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputFileUri", outputFileUri);
+    }
+
     // 回调处理
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -192,6 +201,9 @@ public class PersonalInfoActivity extends BaseActivity {
             binding.head.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
             FileUtil fileUtil = new FileUtil();
             fileName = fileUtil.getPath(this, outputFileUri);
+            if (fileName == null) {
+                return;
+            }
             File file = new File(fileName);
             Luban.get(this)
                     .load(file)                     //传人要压缩的图片
@@ -286,10 +298,9 @@ public class PersonalInfoActivity extends BaseActivity {
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor
                     .getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String result = cursor.getString(idx);
+            String result = cursor.moveToFirst() && idx != -1 ? cursor.getString(idx) : null;
             cursor.close();
             return result;
         }

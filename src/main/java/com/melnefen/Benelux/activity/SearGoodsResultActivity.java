@@ -56,7 +56,7 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
     private int isClick = 0;//是那个顶部模本
     /**
      * 0 means no price direction has been chosen, 1 is priceUp and 2 is priceDownd. With tab 4
-     * active and 0 here, refresh and load more send no request.
+     * active and 0 here, refresh and load more send no request and only stop the pull indicator.
      */
     private int isgao = 0;//是高还是低
     private String con;
@@ -141,6 +141,7 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.recommend:
                 list.clear();
+                resultAdapter.notifyDataSetChanged();
                 count = 1;
                 isClick = 1;
                 setColorSelected();
@@ -149,6 +150,7 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.salesvolume:
                 list.clear();
+                resultAdapter.notifyDataSetChanged();
                 count = 1;
                 isClick = 2;
                 setColorSelected();
@@ -157,6 +159,7 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.newShop:
                 list.clear();
+                resultAdapter.notifyDataSetChanged();
                 count = 1;
                 isClick = 3;
                 setColorSelected();
@@ -165,6 +168,7 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.price:
                 list.clear();
+                resultAdapter.notifyDataSetChanged();
                 count = 1;
                 isClick = 4;
                 setColorSelected();
@@ -238,6 +242,7 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
             // those used in onClick and the popup.
             count = 1;
             list.clear();
+            resultAdapter.notifyDataSetChanged();
             if (isClick == 1) {
                 searResult(storeId, "recommon", con, count + "");
             } else if (isClick == 2) {
@@ -249,6 +254,8 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
                     searResult(storeId, "priceUp", con, count + "");
                 } else if (isgao == 2) {
                     searResult(storeId, "priceDownd", con, count + "");
+                } else {
+                    home_seargoods_rc.setPullLoadMoreCompleted();
                 }
             }
         }
@@ -268,6 +275,8 @@ public class SearGoodsResultActivity extends BaseActivity implements View.OnClic
                     searResult(storeId, "priceUp", con, count + "");
                 } else if (isgao == 2) {
                     searResult(storeId, "priceDownd", con, count + "");
+                } else {
+                    home_seargoods_rc.setPullLoadMoreCompleted();
                 }
             }
         }

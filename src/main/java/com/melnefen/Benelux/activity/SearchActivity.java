@@ -83,8 +83,9 @@ public class SearchActivity extends MyMainActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.btn:
-                // a new search starts again at the first page
+                // a new search starts again at the first page, with the first page's count
                 page = 1;
+                pageCount = 2;
                 initPage("1");
                 break;
         }
@@ -141,6 +142,8 @@ public class SearchActivity extends MyMainActivity implements View.OnClickListen
                     if ((page == 1)) {
                         listView.setAdapter(adapter);
                         adapter.replaceList(list);
+                        // loading more, stopped at the end of an earlier search, starts again
+                        listView.setCanLoadMore(true);
                     } else {
                         adapter.addList(list);
                     }

@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs: sign-up, password resets and changes, personal info, settings, feedback and logout. */
@@ -254,6 +256,25 @@ public class AccountTest {
     }
 
     @Test
+    public void anAlbumPictureSharedWithoutAFilePathIsNotUploaded() throws Exception {
+        JsonObject user = newUser("2");
+        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), user.get("id").getAsString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        info.findViewById(R.id.modify_head).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选取");
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = StandIn.picture(new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_PICTURES + "/Benelux/shared.png"), "head");
+        // the picker answers with a provider's Uri whose rows have no file path column (_data)
+        Uri shared = FileProvider.getUriForFile(info, "com.melnefen.Benelux.FileProvider", photo);
+        int uploads = server.requests("userCenter/uploadImage");
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shared));
+        ShadowLooper.idleMainLooper();
+        assertEquals(uploads, server.requests("userCenter/uploadImage"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAvatarIsTakenWithTheCameraApp() throws Exception {
         JsonObject user = newUser("2");
@@ -263,6 +284,23 @@ public class AccountTest {
         info.findViewById(R.id.modify_head).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相机");
         takePhoto(info, "head");
+        awaitToast("上传成功");
+        assertUploaded(user);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCameraAppsPhotoIsTakenWhenTheScreenWasRebuiltMeanwhile() throws Exception {
+        JsonObject user = newUser("2");
+        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), user.get("id").getAsString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        info.get().findViewById(R.id.modify_head).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相机");
+        Intent camera = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        info.recreate(); // as the system may while the camera app is open
+        photo(camera, "head");
+        shadowOf(info.get()).callOnActivityResult(PersonalInfoActivity.REQUEST_CODE, Activity.RESULT_OK, null);
         awaitToast("上传成功");
         assertUploaded(user);
     }
@@ -363,11 +401,16 @@ public class AccountTest {
     /** Plays the camera app: writes a picture of a QR code of text where the activity asked, and answers OK. */
     private static void takePhoto(Activity activity, String text) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        photo(camera, text);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Writes the camera app's picture, of a QR code of text, where the camera intent asks. */
+    private static void photo(Intent camera, String text) throws Exception {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         StandIn.picture(new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES + "/Benelux/" + output.getLastPathSegment()), text);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** The user's head image is an upload the server now serves. */

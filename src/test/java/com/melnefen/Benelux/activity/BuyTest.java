@@ -164,6 +164,16 @@ public class BuyTest {
     }
 
     @Test
+    public void theCartsOrderWithNoGoodsTickedAsksForGoods() throws Exception {
+        JsonObject user = buyer();
+        cart(user, "2", "", 1);
+        MyBuyCarActivity car = cartFromMePage(user);
+        car.commitOrder();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertNull(next(car));
+    }
+
+    @Test
     public void anOrderFromTheCartDeductsPointsAndContributionOnceAndGoesToThePickedAddress() throws Exception {
         JsonObject user = buyer();
         address(user, "上海市", "世纪大道 100 号");

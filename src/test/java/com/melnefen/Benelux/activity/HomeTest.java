@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -39,10 +40,15 @@ import com.melnefen.Benelux.zxing.activity.CaptureActivity;
 import com.melnefen.server.Server;
 import com.melnefen.server.Store;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -276,6 +282,30 @@ public class HomeTest {
     }
 
     @Test
+    public void nearbyShopsSayWhenTheCategoriesCannotBeRead() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = (asked.getAndIncrement() == 0 ? "{\"code\":0,\"message\":\"获取成功\",\"result\":{}}"
+                    : "<html>502 Bad Gateway</html>").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        System.setProperty("benelux.server", "http://127.0.0.1:" + other.getAddress().getPort());
+        try {
+            NearbyShopActivity empty = Robolectric.buildActivity(NearbyShopActivity.class).setup().get();
+            Robolectric.buildActivity(NearbyShopActivity.class).setup();
+            awaitToast("网络错误,请确认网络"); // the second answer, read after the first (one task at a time)
+            assertNull(((ViewPager) empty.findViewById(R.id.viewPager)).getAdapter());
+        } finally {
+            other.stop(0);
+            StandIn.server();
+        }
+    }
+
+    @Test
     public void aSellersPageIsLikedCollectedCalledAndNavigated() throws Exception {
         new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), "2");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MerchantDetalisActivity.class).putExtra("id", "3");
@@ -283,7 +313,7 @@ public class HomeTest {
         TextView likes = (TextView) seller.findViewById(R.id.zan);
         StandIn.await(() -> "风车家居生活馆".equals(((TextView) seller.findViewById(R.id.name)).getText().toString()));
         RatingBar stars = seller.findViewById(R.id.ratingBar);
-        assertEquals(stars.getNumStars(), stars.getRating(), 0); // the seller's stars, drawn filled
+        assertEquals("5 4.0", stars.getNumStars() + " " + stars.getRating()); // the seller's 4 stars of 5 filled
         int before = Integer.parseInt(likes.getText().toString());
         seller.findViewById(R.id.layout).performClick();
         awaitToast("点赞成功");
@@ -315,6 +345,28 @@ public class HomeTest {
         Intent navigation = shadowOf(seller).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", navigation.getPackage());
         assertTrue(navigation.getDataString().contains(Uri.encode("深圳市南山区海德三道 66 号")));
+    }
+
+    @Test
+    public void aSellersPageRebuiltBeforeItsDetailsArriveShowsThem() throws Exception {
+        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), "2");
+        CountDownLatch hold = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() { // the page's request, a task too, waits until it ends
+            @Override
+            protected Void doInBackground(Void... none) {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MerchantDetalisActivity.class).putExtra("id", "3");
+        ActivityController<MerchantDetalisActivity> seller = Robolectric.buildActivity(MerchantDetalisActivity.class, open).setup();
+        seller.recreate(); // the first page's details answer after it is gone
+        hold.countDown();
+        StandIn.await(() -> "风车家居生活馆".equals(((TextView) seller.get().findViewById(R.id.name)).getText().toString()));
     }
 
     /** The launcher with seed user 1 signed in, on the home tab. */

@@ -4,6 +4,7 @@ import static com.melnefen.Benelux.StandIn.await;
 import static com.melnefen.Benelux.StandIn.awaitToast;
 import static com.melnefen.Benelux.StandIn.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -259,6 +260,32 @@ public class MallTest {
         assertOrder(list, "郁金香种球", "郁金香花束");
         row(list, 1).performClick();
         assertStarted(result, CommodityDetailsActivity.class, "goodsId", goods[1]);
+    }
+
+    @Test
+    public void aShopSearchsOtherTabDropsTheShownRowsAndAPullWithNoPriceDirectionEnds() throws Exception {
+        String[] goods = newShop();
+        SearGoodsResultActivity result = Robolectric.buildActivity(SearGoodsResultActivity.class,
+                new Intent().putExtra("storeId", goods[0]).putExtra("content", "郁金香")).setup().get();
+        RecyclerView list = recycler(result.findViewById(R.id.system_mRv));
+        assertOrder(list, "郁金香花束", "郁金香种球");
+        await(() -> list.getChildCount() == 2);
+        tap(result.getWindow().getDecorView(), "销量");
+        // the next frame lays the list out, before the answer comes
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(0, list.getChildCount());
+        assertOrder(list, "郁金香种球", "郁金香花束");
+
+        tap(result.getWindow().getDecorView(), "价格");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) list.getParent();
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

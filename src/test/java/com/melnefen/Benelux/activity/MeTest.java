@@ -255,7 +255,7 @@ public class MeTest {
         shadowOf(deal).receiveResult(shadowOf(deal).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                 .putExtra("card", "6222000033334444").putExtra("bankName", "中国银行")
                 .putExtra("name", "张伟").putExtra("zhihang", ""));
-        type(deal, R.id.money, "150");
+        type(deal, R.id.money, "3000000050"); // past the int range, and no hundreds
         tap(root(deal), "提现");
         assertEquals("请输入100的整数倍数", ShadowToast.getTextOfLatestToast());
         type(deal, R.id.money, "200");

@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +111,40 @@ public class MerchantTest {
         for (String photo : new String[] {"idCardFront", "idCardBack", "license", "goodsImage"}) {
             assertTrue(photo, str(sent, photo).endsWith(".jpg")); // the compressed copy (the album's are PNG)
         }
+    }
+
+    @Test
+    public void aCityWithoutCountiesIsSentAsTheRegionShown() throws Exception {
+        JsonObject user = newUser("2");
+        applyAs(user, "提交成功,请等待审核", "广东", "东莞");
+        JsonObject sent = server.store().find("merchantApplications", "userId", id(user));
+        assertEquals("广东 东莞 ", fields(sent, "province", "city", "area"));
+    }
+
+    @Test
+    public void aCameraPhotoIsTakenWhenTheFormWasRebuiltMeanwhile() throws Exception {
+        ActivityController<MerchantActivity> apply = Robolectric.buildActivity(MerchantActivity.class).setup();
+        click(apply.get(), R.id.JImage);
+        sheet("相机");
+        Intent camera = shadowOf(apply.get()).getNextStartedActivityForResult().intent;
+        apply.recreate(); // as the system may while the camera app is open
+        photo(camera, "front");
+        shadowOf(apply.get()).callOnActivityResult(0, Activity.RESULT_OK, null);
+        assertTrue(((BitmapDrawable) ((ImageView) apply.get().findViewById(R.id.JImage)).getDrawable()).getBitmap() != null);
+    }
+
+    @Test
+    public void anAlbumPhotoSharedWithoutAFilePathIsNotTaken() throws Exception {
+        MerchantActivity apply = open(MerchantActivity.class, null);
+        click(apply, R.id.JImage);
+        sheet("从手机相册选取");
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        File photo = StandIn.picture(new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_PICTURES + "/Benelux/shared.png"), "front");
+        // the picker answers with a provider's Uri whose rows have no file path column (_data)
+        Uri shared = FileProvider.getUriForFile(apply, "com.melnefen.Benelux.FileProvider", photo);
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shared));
+        assertTrue(((BitmapDrawable) ((ImageView) apply.findViewById(R.id.JImage)).getDrawable()).getBitmap() == null);
     }
 
     @Test
@@ -362,6 +398,37 @@ public class MerchantTest {
     }
 
     @Test
+    public void aSecondSellerSearchLoadsItsLaterPagesToo() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) { // a page and one more
+            JsonObject seller = server.store().find("sellers", "id", "1").deepCopy();
+            seller.addProperty("businessName", "连锁分店" + i);
+            added.add(server.store().insert("sellers", seller));
+        }
+        try {
+            signIn(server.store().user("1"));
+            SearchActivity search = open(SearchActivity.class, null);
+            type(search, R.id.edit, "咖啡");
+            tap(search, "搜索");
+            ListView list = search.findViewById(R.id.listView);
+            ArrayList<View> end = new ArrayList<>();
+            StandIn.await(() -> {
+                list.findViewsWithText(end, "没有更多数据", View.FIND_VIEWS_WITH_TEXT);
+                return !end.isEmpty();
+            });
+            type(search, R.id.edit, "连锁分店");
+            tap(search, "搜索");
+            StandIn.await(() -> {
+                list.setSelection(list.getCount() - 2); // the last row: the next page loads
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return shown(list).size() == 11;
+            });
+        } finally {
+            server.store().all("sellers").removeAll(added);
+        }
+    }
+
+    @Test
     public void theOlderBillPagesListSpendingAndSalesFromPaidOrders() throws Exception {
         signIn(server.store().user("1"));
         ListView spending = host(new PersonFragment()).getView().findViewById(R.id.listView);
@@ -396,15 +463,7 @@ public class MerchantTest {
         type(apply, R.id.merchantName, "郁金香小馆");
         type(apply, R.id.rest, "荷兰家常菜");
         type(apply, R.id.merchantDetalis, "天河路 100 号");
-        tap(apply, "所在地区");
-        for (String area : new String[] {"广东", "广州", "天河"}) {
-            StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
-            ListView areas = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            int at = shown(areas).indexOf(area);
-            areas.performItemClick(null, at, at);
-            ShadowLooper.idleMainLooper();
-        }
+        pickRegion(apply, "广东", "广州", "天河");
         click(apply, R.id.JImage);
         sheet("相机");
         takePhoto(apply, "front");
@@ -414,14 +473,33 @@ public class MerchantTest {
         tap(apply, "9折(让利10%)");
     }
 
-    /** Sends a whole application (type 美食) as the user and waits for the server's answer. */
-    private static void applyAs(JsonObject user, String answer) throws Exception {
+    /** Taps the region and picks its parts in the picker's lists, one after another. */
+    private static void pickRegion(MerchantActivity apply, String... region) throws Exception {
+        tap(apply, "所在地区");
+        for (String area : region) {
+            StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ListView areas = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int at = shown(areas).indexOf(area);
+            areas.performItemClick(null, at, at);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Sends a whole application (type 美食, the region picked again when one is given) as the user and waits for the
+     * server's answer.
+     */
+    private static void applyAs(JsonObject user, String answer, String... region) throws Exception {
         signIn(user);
         MerchantActivity apply = open(MerchantActivity.class, null);
         tap(apply, "经营类型");
         shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("typeName", "美食").putExtra("typeId", "1"));
         fillApplication(apply);
+        if (region.length > 0) {
+            pickRegion(apply, region);
+        }
         click(apply, R.id.button);
         awaitToast(answer);
     }
@@ -461,10 +539,15 @@ public class MerchantTest {
     /** Plays the camera app: writes a picture of a QR code of text where the activity asked, and answers OK. */
     private static void takePhoto(Activity activity, String text) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        photo(camera, text);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Writes the camera app's picture, of a QR code of text, where the camera intent asks. */
+    private static void photo(Intent camera, String text) throws Exception {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         StandIn.picture(new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES + "/Benelux/" + output.getLastPathSegment()), text);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static <A extends Activity> A next(Activity from, Class<A> type) {
