@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,6 +36,7 @@ public final class Server {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Integer> requests = new ConcurrentHashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Store store = Store.fromSeed();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -85,6 +87,11 @@ public final class Server {
         return requests.getOrDefault(route, 0);
     }
 
+    /** Makes the next request of a route fail, with HTTP 503 and no answer, which the app meets as a network error (tests). */
+    public void failNext(String route) {
+        failing.add(route);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -99,6 +106,10 @@ public final class Server {
             }
             Request req = Request.parse(route(path), ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+            if (failing.remove(req.route)) {
+                send(ex, 503, "text/plain; charset=utf-8", new byte[0]);
+                return;
+            }
             Reply reply = dispatch(req);
             JsonObject envelope = new JsonObject();
             envelope.addProperty("code", reply.code);

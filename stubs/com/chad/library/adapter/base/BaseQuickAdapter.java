@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base), which no
  * registry here serves: own code with the members the app calls. Rows come from one layout and the data
- * list; a header and a footer row hold the views added to them; a last row asks for the next page.
+ * list; a header and a footer row hold the views added to them; a last row asks for the next page, and after a
+ * failed page asks again when tapped.
  */
 package com.chad.library.adapter.base;
 
@@ -35,7 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mNextLoadEnable, mLoading;
+    private boolean mNextLoadEnable, mLoading, mLoadFail;
     private boolean mAnimate;
     private int mLastPosition = -1;
 
@@ -67,6 +68,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
         mNextLoadEnable = true;
         mLoading = false;
+        mLoadFail = false;
         mLastPosition = -1;
         notifyDataSetChanged();
     }
@@ -142,6 +144,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadFail = true;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
@@ -190,6 +198,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loading.setGravity(android.view.Gravity.CENTER);
             loading.setPadding(0, 30, 0, 30);
             loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            loading.setOnClickListener(v -> {
+                if (mLoadFail) {
+                    mLoadFail = false;
+                    notifyItemChanged(getItemCount() - 1);
+                }
+            });
             view = loading;
         } else {
             view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
@@ -215,8 +229,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == 0) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         } else if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mNextLoadEnable ? "正在加载..." : "没有更多数据");
-            if (mNextLoadEnable && !mLoading) {
+            ((TextView) holder.itemView).setText(mLoadFail ? "加载失败，请点我重试" : mNextLoadEnable ? "正在加载..." : "没有更多数据");
+            if (mNextLoadEnable && !mLoading && !mLoadFail) {
                 mLoading = true;
                 holder.itemView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
             }

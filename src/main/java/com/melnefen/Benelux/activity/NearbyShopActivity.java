@@ -196,7 +196,7 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
             // The city text is read once when the fragment is created. Later label changes reach
             // only pages created afterwards.
             NearbyShopFragment nearbyShopFragment = new NearbyShopFragment(new Gson().toJson(json), binding.city.getText().toString());
-            Bundle bundle = new Bundle();
+            Bundle bundle = nearbyShopFragment.getArguments();
             bundle.putInt("intent_int_index", position);
             nearbyShopFragment.setArguments(bundle);
             return nearbyShopFragment;

@@ -165,7 +165,7 @@ public class FightGroupsFragment extends BaseFragment {
             if (position==0)
             {
                 fragment = new MoreFragment(list.get(position).getId());
-                Bundle bundle = new Bundle();
+                Bundle bundle = fragment.getArguments();
                 bundle.putInt("intent_int_index", position);
                 fragment.setArguments(bundle);
             }else{

@@ -356,7 +356,7 @@ public class MeFragment extends BaseFragment {
                     binding.availableScore2.setText(getBigNumber(person.getAvailableScore()));
                     binding.availableMoney1.setText(getBigNumber(person.getAvailableMoney1()));
                     if (!TextUtils.isEmpty(person.getMaxDevote())) {
-                        if (person.getTotalMoney().equals("0")) {
+                        if (person.getTotalMoney().equals("0") || person.getMaxDevote().equals("0")) {
                             binding.bili.setText("0:0");
                         } else {
                             Float bili = Float.valueOf(person.getTotalMoney()) / Float.valueOf(person.getMaxDevote()) * 100;

@@ -160,6 +160,8 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
                     cityName = data.getStringExtra("picked_city");
                     city.setText(cityName);
                     page = 1;
+                    pageCount = 2;
+                    listView.setCanLoadMore(true);
                     initPage(String.valueOf(page));
                 }
             }
@@ -251,9 +253,9 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
                     if (getActivity() != null) {
                         if (list != null && isAddView) {
                             //计算一共加载的页数（总条数/每页的条数）
-                            pageCount = (int) Math.ceil(list.size() * 1.0 / mPageSize);
+                            int gridCount = (int) Math.ceil(list.size() * 1.0 / mPageSize);
                             // 按总页数分页加载页面
-                            for (int i = 0; i < pageCount; i++) {
+                            for (int i = 0; i < gridCount; i++) {
                                 View item_grid = LayoutInflater.from(getActivity()).inflate(R.layout.item_grid, null);
                                 GridView gridView = (GridView) item_grid.findViewById(R.id.gridView);
                                 gridView.setAdapter(new GridViewAdapter(getActivity(), list, i, mPageSize));
@@ -398,7 +400,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
 
     //设置小园点布局
     public void setOvalLayout() {
-        for (int i = 0; i < pageCount; i++) {
+        for (int i = 0; i < viewPagerList.size(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dot, null);
             group.addView(view);
         }

@@ -59,14 +59,20 @@ public class MoreCommodityDetailsFragment extends BaseFragment {
     private String servId;
     private String servName;
 
+    public MoreCommodityDetailsFragment() {
+    }
+
     public MoreCommodityDetailsFragment(String goodsId) {
         this.goodsId = goodsId;
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsId", goodsId);
+        setArguments(bundle);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
+        goodsId = getArguments().getString("goodsId");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_commodity_details_more, container, false);
         bindsView();
         return binding.getRoot();
@@ -167,9 +173,11 @@ public class MoreCommodityDetailsFragment extends BaseFragment {
                                 minus.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // The quantity never drops below 1 through this button.
-                                        // Text that is not an integer makes Integer.valueOf throw.
-                                        if (Integer.valueOf(number.getText().toString()) > 1) {
+                                        // The quantity never drops below 1 through this button; a
+                                        // cleared field goes back to 1.
+                                        if (TextUtils.isEmpty(number.getText())) {
+                                            number.setText(String.valueOf(1));
+                                        } else if (Integer.valueOf(number.getText().toString()) > 1) {
                                             number.setText(String.valueOf(Integer.valueOf(number.getText().toString()) - 1));
                                         }
                                     }
@@ -177,8 +185,10 @@ public class MoreCommodityDetailsFragment extends BaseFragment {
                                 add.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // No upper limit is applied when increasing.
-                                        number.setText(String.valueOf(Integer.valueOf(number.getText().toString()) + 1));
+                                        // No upper limit is applied when increasing; a cleared field
+                                        // counts as 0.
+                                        number.setText(String.valueOf(TextUtils.isEmpty(number.getText()) ? 1
+                                                : Integer.valueOf(number.getText().toString()) + 1));
                                     }
                                 });
                                 commit.setOnClickListener(new View.OnClickListener() {

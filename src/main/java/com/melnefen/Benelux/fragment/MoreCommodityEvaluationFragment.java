@@ -39,16 +39,23 @@ public class MoreCommodityEvaluationFragment extends BaseFragment implements Bas
     private String goodsId;
 
 
+    public MoreCommodityEvaluationFragment() {
+    }
+
     /**
-     * goodsId is kept from construction and sent with every page request.
+     * goodsId is kept from construction, also in the arguments for a recreated fragment, and sent with every page
+     * request.
      */
     public MoreCommodityEvaluationFragment(String goodsId) {
         this.goodsId = goodsId;
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsId", goodsId);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
+        goodsId = getArguments().getString("goodsId");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_commodity_evaluation_more, container, false);
         bindsView();
 
@@ -83,6 +90,7 @@ public class MoreCommodityEvaluationFragment extends BaseFragment implements Bas
                 = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getGoodAssess(id, page);
         observable.compose(RxJavaUtil.applySchedulers())
                 .subscribe((List<Ealuation> evaluates) -> {
+                    binding.refresh.setRefreshing(false);
                     if (evaluates != null) {
                         // later pages are appended, the first page replaces the data
                         if (mPage > 1) {
@@ -107,7 +115,10 @@ public class MoreCommodityEvaluationFragment extends BaseFragment implements Bas
                         mPage++;
                     }
                 }, throwable -> {
-                    // Failures are only logged, and the page number stays where it was.
+                    // Failures are logged and the last row offers to ask again; the page number stays
+                    // where it was.
+                    binding.refresh.setRefreshing(false);
+                    adapter.loadMoreFail();
                     Log.e("tag", "" + throwable);
                 });
 

@@ -38,16 +38,23 @@ public class MoreFragment extends BaseFragment {
     private List<More> list;
     private String classifyId;
 
+    public MoreFragment() {
+    }
+
     /**
      * classifyId selects which group's goods are fetched.
      */
     public MoreFragment(String classifyId) {
         this.classifyId = classifyId;
+        Bundle bundle = new Bundle();
+        bundle.putString("classifyId", classifyId);
+        setArguments(bundle);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        classifyId = getArguments().getString("classifyId");
 
         // The inflated view is kept and reused on later calls. bindsView still runs each time,
         // building a fresh list and adapter and fetching again.

@@ -74,9 +74,10 @@ public class MyCollectionCommodityFragment extends BaseFragment {
 
                         // Clearing first means a reload after a removal replaces the items instead
                         // of adding them twice. A null response or null goods list returns with
-                        // the list left empty.
+                        // the list left, and shown, empty.
                         list.clear();
                         if (collections == null || collections.getGoods() == null) {
+                            adapter.notifyDataSetChanged();
                             return;
                         }
 

@@ -55,7 +55,7 @@ public class MyCollectionShopFragment extends BaseFragment {
         observable.compose(RxJavaUtil.applySchedulers())
                 .subscribe(collections -> {
                     list.clear();
-                    if (collections != null) {
+                    if (collections != null && collections.getBusiness() != null) {
                         list.addAll(collections.getBusiness());
                         adapter.notifyDataSetChanged();
                         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -73,6 +73,8 @@ public class MyCollectionShopFragment extends BaseFragment {
                                     .show();
                             return true;
                         });
+                    } else {
+                        adapter.notifyDataSetChanged();
                     }
                 }, throwable -> {
                 });

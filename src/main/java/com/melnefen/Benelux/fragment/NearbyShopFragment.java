@@ -44,6 +44,10 @@ public class NearbyShopFragment extends BaseFragment {
     public NearbyShopFragment(String merchart, String cityName) {
         this.merchart = merchart;
         this.cityName = cityName;
+        Bundle bundle = new Bundle();
+        bundle.putString("merchart", merchart);
+        bundle.putString("cityName", cityName);
+        setArguments(bundle);
         if (binding != null) {
             getNet();
         }
@@ -52,6 +56,8 @@ public class NearbyShopFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
+            merchart = getArguments().getString("merchart");
+            cityName = getArguments().getString("cityName");
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_nearby_shop, container, false);
             getNet();
         }

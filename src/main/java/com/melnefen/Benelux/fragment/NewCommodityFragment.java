@@ -36,12 +36,19 @@ public class NewCommodityFragment extends Fragment implements BaseQuickAdapter.R
     private List<AllCommodity> list;
 
 
+    public NewCommodityFragment() {
+    }
+
     public NewCommodityFragment(String storeId) {
         this.storeId = storeId;
+        Bundle bundle = new Bundle();
+        bundle.putString("storeId", storeId);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        storeId = getArguments().getString("storeId");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_commodity, container, false);
         bindsView();
         return binding.getRoot();
@@ -98,6 +105,7 @@ public class NewCommodityFragment extends Fragment implements BaseQuickAdapter.R
                     }
                 }, throwable -> {
                     binding.refresh.setRefreshing(false);
+                    adapter.loadMoreFail();
                     ToastUtil.showShortToast(getActivity(), throwable);
                 });
     }

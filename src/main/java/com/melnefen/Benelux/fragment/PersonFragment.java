@@ -55,6 +55,8 @@ public class PersonFragment extends MyMainFragment implements MyListView.OnLoadM
             @Override
             public void onRefresh() {
                 page = 1;
+                pageCount = 2;
+                listView.setCanLoadMore(true);
                 init(String.valueOf(page));
             }
         });

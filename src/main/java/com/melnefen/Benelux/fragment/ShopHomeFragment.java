@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -44,17 +45,26 @@ public class ShopHomeFragment extends BaseFragment {
     private String storeId;
     private ImageView logo, price, image;
     private TextView name;
+    private Subscription subscription;
+
+    public ShopHomeFragment() {
+    }
 
     /**
-     * storeId is kept as given and later sent as the only argument of getStoreHomeData.
+     * storeId is kept as given, also in the arguments for a recreated fragment, and later sent as the only argument
+     * of getStoreHomeData.
      */
     public ShopHomeFragment(String storeId) {
         this.storeId = storeId;
+        Bundle bundle = new Bundle();
+        bundle.putString("storeId", storeId);
+        setArguments(bundle);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        storeId = getArguments().getString("storeId");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop_home, container, false);
         bindsView();
 
@@ -83,7 +93,7 @@ public class ShopHomeFragment extends BaseFragment {
 
     private void getNet(String storeId) {
         Observable<Response<AllShop>> observable = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getStoreHomeData(storeId);
-        observable.compose(RxJavaUtil.applySchedulers())
+        subscription = observable.compose(RxJavaUtil.applySchedulers())
                 .subscribe(new Action1<AllShop>() {
                     @Override
                     public void call(final AllShop all) {
@@ -132,5 +142,11 @@ public class ShopHomeFragment extends BaseFragment {
                         ToastUtil.showShortToast(getActivity(), throwable);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 }

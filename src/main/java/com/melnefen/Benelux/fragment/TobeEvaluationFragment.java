@@ -109,6 +109,7 @@ public class TobeEvaluationFragment extends BaseFragment implements BaseQuickAda
             }
         }, throwable -> {
             binding.refresh.setRefreshing(false);
+            adapter.loadMoreFail();
             ToastUtil.showShortToast(getActivity(), throwable);
         });
     }

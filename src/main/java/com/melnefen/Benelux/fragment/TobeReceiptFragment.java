@@ -108,8 +108,10 @@ public class TobeReceiptFragment extends BaseFragment implements BaseQuickAdapte
                 }
             }
         }, throwable -> {
-            // On failure mPage is left unchanged, so the next request repeats the same page.
+            // On failure mPage is left unchanged, so the next request, on a tap of the failed last row, repeats the same
+            // page.
             binding.refresh.setRefreshing(false);
+            adapter.loadMoreFail();
             ToastUtil.showShortToast(getActivity(), throwable);
         });
     }

@@ -20,11 +20,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import com.melnefen.Benelux.adapter.ShoppingCartAdapter;
 import com.melnefen.Benelux.tool.PersonType;
 import com.melnefen.server.Store;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -251,6 +254,46 @@ public class BuyTest {
         assertEquals("4", s(made.get(0), "state"));
         assertEquals("65.00", s(made.get(0), "payScore"));
         assertEquals("35.00", s(user, "availableMoney"));
+    }
+
+    @Test
+    public void theGroupBuyPageOutlivesARecreationAFailedPageARefreshAndAClearedCount() throws Exception {
+        buyer();
+        JsonObject goods = store.insert("goods", store.find("goods", "id", "4").deepCopy());
+        for (int i = 0; i < 11; i++) {
+            JsonObject review = store.find("assess", "id", "1").deepCopy();
+            review.addProperty("goodsId", id(goods));
+            review.addProperty("content", "团购评价" + i);
+            store.insert("assess", review);
+        }
+        ActivityController<MoreCommodityDetailsActivity> controller =
+                Robolectric.buildActivity(MoreCommodityDetailsActivity.class, goods(id(goods))).setup();
+        controller.recreate();
+        MoreCommodityDetailsActivity page = controller.get();
+        await(() -> "卢森堡红酒（拼团）".equals(text(page, R.id.name)) && !text(page, R.id.content).isEmpty());
+        tap(root(page), "评价");
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 11); // ten reviews and the loading row
+        StandIn.server().failNext("qcmall/getGoodAssess");
+        list.scrollToPosition(10);
+        await(() -> find(list, "加载失败，请点我重试") != null);
+        find(list, "加载失败，请点我重试").performClick();
+        await(() -> list.getAdapter().getItemCount() == 12);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await(() -> !refresh.isRefreshing());
+
+        tap(root(page), "立即购买");
+        View popup = popup();
+        EditText number = popup.findViewById(R.id.number);
+        for (int button : new int[] {R.id.minus, R.id.add}) {
+            number.setText("");
+            popup.findViewById(button).performClick();
+            assertEquals("1", number.getText().toString());
+        }
     }
 
     @Test

@@ -276,6 +276,23 @@ public class HomeTest {
     }
 
     @Test
+    public void nearbySellersStayWhenTheScreenIsRecreated() throws Exception {
+        System.setProperty("benelux.location", "22.5400,113.9500,深圳市");
+        try {
+            MainActivity main = home();
+            main.findViewById(R.id.nearby).performClick();
+            ActivityController<NearbyShopActivity> controller = Robolectric.buildActivity(NearbyShopActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            List<String> shenzhen = sellerNames("1", "深圳市");
+            StandIn.await(() -> shenzhen.equals(shownSellers(controller.get())));
+            controller.recreate();
+            StandIn.await(() -> shenzhen.equals(shownSellers(controller.get())));
+        } finally {
+            System.clearProperty("benelux.location");
+        }
+    }
+
+    @Test
     public void aSellersPageIsLikedCollectedCalledAndNavigated() throws Exception {
         new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), "2");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MerchantDetalisActivity.class).putExtra("id", "3");

@@ -55,7 +55,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The mall and the shops: self-run and third-party goods, hot stores, group buys, shop pages and in-shop search. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +190,26 @@ public class MallTest {
     }
 
     @Test
+    public void theFirstGroupBuyTabKeepsItsCategoryWhenRecreated() throws Exception {
+        List<JsonObject> categories = server.store().all("goodsClassify");
+        JsonObject second = categories.remove(1); // its tab's FightMoreFragment is not this test's
+        added.add(() -> categories.add(1, second));
+        ActivityController<BeneluxShopActivity> controller = Robolectric.buildActivity(BeneluxShopActivity.class,
+                mallIntent()).setup();
+        await(() -> fragment(fragment(controller.get(), FightGroupsFragment.class).getChildFragmentManager()
+                .getFragments(), MoreFragment.class) != null);
+        controller.recreate();
+        Fragment groups = fragment(controller.get(), FightGroupsFragment.class);
+        await(() -> fragment(groups.getChildFragmentManager().getFragments(), MoreFragment.class) != null);
+        Fragment page = fragment(groups.getChildFragmentManager().getFragments(), MoreFragment.class);
+        List<String> expected = new ArrayList<>();
+        for (JsonObject good : server.store().findAll("goods", "classifyId", categories.get(0).get("id").getAsString())) {
+            expected.add(good.get("name").getAsString());
+        }
+        assertEquals(expected, map(data(page.getView().findViewById(R.id.recyclerView)), More::getName));
+    }
+
+    @Test
     public void aShopPageShowsItsHomeItsGoodsAndItsNewGoods() throws Exception {
         String[] goods = newShop();
         HomeShopActivity shop = shopPage(goods[0]);
@@ -208,6 +230,44 @@ public class MallTest {
         assertEquals("300人付款", text(row(fresh, 2), R.id.peopleNumber));
         row(fresh, 0).performClick();
         assertStarted(shop, CommodityDetailsActivity.class, "goodsId", goods[2]);
+    }
+
+    @Test
+    public void aShopPageKeepsItsStoreWhenRecreated() throws Exception {
+        String[] goods = newShop();
+        ActivityController<HomeShopActivity> controller = Robolectric.buildActivity(HomeShopActivity.class,
+                new Intent().putExtra("id", goods[0])).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        await(() -> fragment(controller.get().getSupportFragmentManager().getFragments(), NewCommodityFragment.class) != null);
+        controller.recreate();
+        HomeShopActivity shop = controller.get();
+        RecyclerView fresh = fragment(shop, NewCommodityFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("风车模型", "郁金香花束", "郁金香种球"), map(data(fresh), AllCommodity::getName));
+        ((ViewPager) shop.findViewById(R.id.viewPager)).setCurrentItem(0);
+        RecyclerView grid = fragment(shop, ShopHomeFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("郁金香花束", "风车模型", "郁金香种球"), map(data(grid), Home::getName));
+    }
+
+    @Test
+    public void aShopPageLeftBeforeItsAnswerIsLeftAlone() throws Exception {
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            int asked = server.requests("qcmall/getStoreHomeData");
+            synchronized (server.store()) { // the server, which answers holding its store, answers once the page is gone
+                Robolectric.buildActivity(HomeShopActivity.class, new Intent().putExtra("id", "2")).setup().pause().stop()
+                        .destroy();
+            }
+            await(() -> server.requests("qcmall/getStoreHomeData") > asked);
+            for (int i = 0; i < 50; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), thrown);
     }
 
     @Test
@@ -272,14 +332,19 @@ public class MallTest {
 
     // ---- helpers
 
-    /** Signs user 1 in, taps the main tabs' 商城 and opens the mall it starts. */
+    /** Opens the mall that 商城 starts for user 1. */
     private static BeneluxShopActivity mall() {
+        return Robolectric.buildActivity(BeneluxShopActivity.class, mallIntent()).setup().get();
+    }
+
+    /** Signs user 1 in, taps the main tabs' 商城 and answers the intent of the mall it starts. */
+    private static Intent mallIntent() {
         new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.getWindow().getDecorView(), "商城");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BeneluxShopActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(BeneluxShopActivity.class, intent).setup().get();
+        return intent;
     }
 
     private static HomeShopActivity shopPage(String id) {

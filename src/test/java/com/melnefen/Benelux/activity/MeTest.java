@@ -81,6 +81,13 @@ public class MeTest {
     }
 
     @Test
+    public void aZeroMaximumContributionShowsNoRatio() throws Exception {
+        JsonObject user = newUser("1");
+        user.addProperty("maxDevote", "0");
+        assertEquals("0:0", text(mePage(user).get(), R.id.bili));
+    }
+
+    @Test
     public void eachMePageRowOpensItsScreen() throws Exception {
         MainActivity main = mePage(newUser("3")).get();
         Object[][] rows = {{R.id.totalMoney, "Cumulative"}, {R.id.sellerMoney, "PayMent"},

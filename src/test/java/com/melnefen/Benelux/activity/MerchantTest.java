@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -48,6 +49,7 @@ import com.melnefen.Benelux.zxing.activity.CaptureActivity;
 import com.melnefen.server.Server;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -345,6 +347,32 @@ public class MerchantTest {
     }
 
     @Test
+    public void theOlderHomePagesAPickedCityAfterTheLastCityEnded() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            JsonObject seller = server.store().find("sellers", "id", "1").deepCopy();
+            seller.remove("id");
+            seller.addProperty("city", "珠海市");
+            added.add(server.store().insert("sellers", seller));
+        }
+        try {
+            System.setProperty("benelux.location", "23.13,113.26,广州");
+            signIn(server.store().user("1"));
+            MoneyFragment home = host(new MoneyFragment());
+            ListView list = home.getView().findViewById(R.id.listView);
+            StandIn.await(() -> shown(list).size() > 0);
+            StandIn.await(() -> atTheEnd(list));
+            home.getView().findViewById(R.id.city).performClick();
+            Intent cities = shadowOf(home.getActivity()).getNextStartedActivityForResult().intent;
+            shadowOf(home.getActivity()).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("picked_city", "珠海"));
+            StandIn.await(() -> shown(list).size() == 10);
+            StandIn.await(() -> atTheEnd(list) && shown(list).size() == 11);
+        } finally {
+            server.store().all("sellers").removeAll(added);
+        }
+    }
+
+    @Test
     public void theSellerSearchAndTheDemoListShowTheServersSellers() throws Exception {
         signIn(server.store().user("1"));
         SearchActivity search = open(SearchActivity.class, null);
@@ -375,6 +403,36 @@ public class MerchantTest {
         Bill last = (Bill) shown(sales.findViewById(R.id.listView)).get(0);
         assertEquals("小张 300", last.getName() + " " + last.getTotalMoney());
         assertEquals("2018-03-01", text(sales, R.id.date));
+    }
+
+    @Test
+    public void theOlderSpendingPageLoadsNextPagesAgainAfterARefresh() throws Exception {
+        JsonObject user = newUser("1");
+        List<JsonObject> later = new ArrayList<>();
+        for (int i = 0; i < 15; i++) {
+            JsonObject paid = server.store().find("payOrders", "id", "1").deepCopy();
+            paid.remove("id");
+            paid.addProperty("userId", id(user));
+            if (i < 10) {
+                server.store().insert("payOrders", paid);
+            } else {
+                paid.addProperty("orderNum", "later" + i);
+                paid.addProperty("payTime", "1600000000000");
+                later.add(paid);
+            }
+        }
+        signIn(user);
+        PersonFragment page = host(new PersonFragment());
+        ListView spending = page.getView().findViewById(R.id.listView);
+        StandIn.await(() -> shown(spending).size() == 10);
+        StandIn.await(() -> atTheEnd(spending));
+        later.forEach(paid -> server.store().insert("payOrders", paid));
+        SwipeRefreshLayout refresh = page.getView().findViewById(R.id.refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        StandIn.await(() -> "later10".equals(((Bill) shown(spending).get(0)).getId()));
+        StandIn.await(() -> atTheEnd(spending) && shown(spending).size() == 15);
     }
 
     @Test
@@ -480,6 +538,18 @@ public class MerchantTest {
         FragmentActivity activity = open(FragmentActivity.class, null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Lays the list out tall enough to show its end; whether its footer then says there is no more. */
+    private static boolean atTheEnd(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "没有更多数据", View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown());
+        return !found.isEmpty();
     }
 
     /** The rows a list shows, without header and footer. */

@@ -36,10 +36,12 @@ import com.melnefen.Benelux.fragment.ToPayFragment;
 import com.melnefen.Benelux.fragment.TobeEvaluationFragment;
 import com.melnefen.Benelux.fragment.TobeReceiptFragment;
 import com.melnefen.Benelux.fragment.TobeShipFragment;
+import com.melnefen.server.Server;
 import com.melnefen.server.Store;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,28 @@ public class OrderTest {
         refresh(toShip);
         await(() -> adapter(toShip).getData().size() == 2);
         assertEquals(id(shipping), ((com.melnefen.Benelux.entity.Order) adapter(toShip).getData().get(1)).getId());
+    }
+
+    @Test
+    public void aNextPageOfOrdersThatFailsIsAskedAgainOnATap() throws Exception {
+        JsonObject user = newUser("1");
+        for (int i = 0; i < 11; i++) {
+            order(user, "3", "5");
+            order(user, "4", "6");
+        }
+        Server server = StandIn.server();
+        int before = server.requests("order/getBuyOrders");
+        AppCompatActivity page = fromMePage(user, "商品订单");
+        await(() -> server.requests("order/getBuyOrders") == before + 4);
+        for (Class<? extends Fragment> type : Arrays.asList(TobeReceiptFragment.class, TobeEvaluationFragment.class)) {
+            View tab = tab(page, type);
+            await(() -> adapter(tab).getData().size() == 10);
+            server.failNext("order/getBuyOrders");
+            shows(tab, "加载失败，请点我重试");
+            tap(tab, "加载失败，请点我重试");
+            shows(tab, "没有更多数据");
+            assertEquals(11, adapter(tab).getData().size());
+        }
     }
 
     @Test
