@@ -421,18 +421,22 @@ public class MerchantTest {
                 later.add(paid);
             }
         }
-        signIn(user);
-        PersonFragment page = host(new PersonFragment());
-        ListView spending = page.getView().findViewById(R.id.listView);
-        StandIn.await(() -> shown(spending).size() == 10);
-        StandIn.await(() -> atTheEnd(spending));
-        later.forEach(paid -> server.store().insert("payOrders", paid));
-        SwipeRefreshLayout refresh = page.getView().findViewById(R.id.refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        StandIn.await(() -> "later10".equals(((Bill) shown(spending).get(0)).getId()));
-        StandIn.await(() -> atTheEnd(spending) && shown(spending).size() == 15);
+        try {
+            signIn(user);
+            PersonFragment page = host(new PersonFragment());
+            ListView spending = page.getView().findViewById(R.id.listView);
+            StandIn.await(() -> shown(spending).size() == 10);
+            StandIn.await(() -> atTheEnd(spending));
+            later.forEach(paid -> server.store().insert("payOrders", paid));
+            SwipeRefreshLayout refresh = page.getView().findViewById(R.id.refresh);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            StandIn.await(() -> "later10".equals(((Bill) shown(spending).get(0)).getId()));
+            StandIn.await(() -> atTheEnd(spending) && shown(spending).size() == 15);
+        } finally {
+            server.store().all("payOrders").removeIf(paid -> id(user).equals(str(paid, "userId")));
+        }
     }
 
     @Test
