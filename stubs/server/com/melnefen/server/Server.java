@@ -97,6 +97,11 @@ public final class Server {
         }
     }
 
+    /** As failNext(route, ""): the route's next request fails. */
+    public void failNext(String route) {
+        failNext(route, "");
+    }
+
     private boolean fails(Request req) {
         synchronized (failNext) {
             return failNext.remove(req.route + "?" + req.get("pageNo")) || failNext.remove(req.route + "?");
