@@ -274,9 +274,9 @@ public class MeFragment extends BaseFragment {
                     .setNegativeButton("相册", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
+                            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE);
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE);
                             } else {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_PICK);

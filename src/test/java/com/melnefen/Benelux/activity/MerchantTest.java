@@ -221,6 +221,16 @@ public class MerchantTest {
     }
 
     @Test
+    public void theOfflinePaymentsAlbumAsksOnlyToReadPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = mePage(server.store().user("3"), "线下付款");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void theOlderScanChooserOpensPayOrOfflinePay() throws Exception {
         signIn(server.store().user("1"));
         MyPayActivity chooser = open(MyPayActivity.class, null);
