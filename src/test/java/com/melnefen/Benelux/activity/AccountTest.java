@@ -294,21 +294,7 @@ public class AccountTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theAvatarIsTakenWithTheCameraApp() throws Exception {
-        JsonObject user = newUser("2");
-        new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), user.get("id").getAsString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        info.findViewById(R.id.modify_head).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相机");
-        takePhoto(info, "head");
-        awaitToast("上传成功");
-        assertUploaded(user);
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theCameraAppsPhotoIsTakenWhenTheScreenWasRebuiltMeanwhile() throws Exception {
+    public void theAvatarIsTakenWithTheCameraAppAlsoWhenTheScreenWasRebuiltMeanwhile() throws Exception {
         JsonObject user = newUser("2");
         new PersonManager().saveSessionId(RuntimeEnvironment.getApplication(), user.get("id").getAsString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -305,17 +305,19 @@ public class HomeTest {
     }
 
     @Test
-    public void nearbySellersFollowTheLocatedOrPickedCity() throws Exception {
+    public void nearbySellersFollowTheLocatedOrPickedCityAndStayWhenRecreated() throws Exception {
         System.setProperty("benelux.location", "22.5400,113.9500,深圳市");
         try {
             MainActivity main = home();
             main.findViewById(R.id.nearby).performClick();
             ActivityController<NearbyShopActivity> controller = Robolectric.buildActivity(NearbyShopActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup();
-            NearbyShopActivity nearby = controller.get();
-            StandIn.await(() -> "深圳市".equals(((TextView) nearby.findViewById(R.id.city)).getText().toString()));
-            assertEquals("22.54", new PersonDistance(nearby).read().get("latitude"));
+            NearbyShopActivity located = controller.get();
+            StandIn.await(() -> "深圳市".equals(((TextView) located.findViewById(R.id.city)).getText().toString()));
+            assertEquals("22.54", new PersonDistance(located).read().get("latitude"));
             List<String> shenzhen = sellerNames("1", "深圳市");
+            StandIn.await(() -> shenzhen.equals(shownSellers(located)));
+            NearbyShopActivity nearby = controller.recreate().get(); // as the system rebuilds it: the sellers stay
             StandIn.await(() -> shenzhen.equals(shownSellers(nearby)));
 
             nearby.findViewById(R.id.city).performClick();
@@ -363,23 +365,6 @@ public class HomeTest {
         } finally {
             other.stop(0);
             StandIn.server();
-        }
-    }
-
-    @Test
-    public void nearbySellersStayWhenTheScreenIsRecreated() throws Exception {
-        System.setProperty("benelux.location", "22.5400,113.9500,深圳市");
-        try {
-            MainActivity main = home();
-            main.findViewById(R.id.nearby).performClick();
-            ActivityController<NearbyShopActivity> controller = Robolectric.buildActivity(NearbyShopActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup();
-            List<String> shenzhen = sellerNames("1", "深圳市");
-            StandIn.await(() -> shenzhen.equals(shownSellers(controller.get())));
-            controller.recreate();
-            StandIn.await(() -> shenzhen.equals(shownSellers(controller.get())));
-        } finally {
-            System.clearProperty("benelux.location");
         }
     }
 
