@@ -245,8 +245,6 @@ public class MallTest {
     @Test
     public void theFirstGroupBuyTabKeepsItsCategoryWhenRecreated() throws Exception {
         List<JsonObject> categories = server.store().all("goodsClassify");
-        JsonObject second = categories.remove(1); // its tab's FightMoreFragment is not this test's
-        added.add(() -> categories.add(1, second));
         ActivityController<BeneluxShopActivity> controller = Robolectric.buildActivity(BeneluxShopActivity.class,
                 mallIntent()).setup();
         await(() -> fragment(fragment(controller.get(), FightGroupsFragment.class).getChildFragmentManager()
