@@ -46,8 +46,11 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.IntStream;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,10 +61,31 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+
 /** The buying jobs: goods pages, the cart, orders from the cart, buying now, group buys and addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
+    /** Rx work running on its background threads: the requests, and each shop's amount in the cart. */
+    private static final AtomicInteger rxWork = new AtomicInteger();
     private final Store store = StandIn.server().store();
+
+    @Before
+    public void countRxWork() {
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            rxWork.incrementAndGet();
+            try {
+                action.call();
+            } finally {
+                rxWork.decrementAndGet();
+            }
+        });
+    }
+
+    @After
+    public void stopCountingRxWork() {
+        RxJavaHooks.reset();
+    }
 
     @Test
     public void theGoodsPageShowsTheGoodsItsShopAndLatestReviewAndCollects() throws Exception {
@@ -531,6 +555,10 @@ public class BuyTest {
             TextView name = row.findViewById(row.findViewById(R.id.goods_name) != null ? R.id.goods_name : R.id.store_name);
             return name.getText().length() > 0;
         }));
+        // each shop's amount is worked out on an io thread: one worked out before a tick and shown after it
+        // would overwrite the ticked goods' amount
+        await(() -> rxWork.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return car;
     }
 
