@@ -38,7 +38,6 @@ import com.melnefen.Benelux.adapter.ShoppingCartAdapter;
 import com.melnefen.Benelux.tool.PersonType;
 import com.melnefen.server.Store;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -359,15 +358,10 @@ public class BuyTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 11); // ten reviews and the loading row
         StandIn.server().failNext("qcmall/getGoodAssess");
-        list.scrollToPosition(10);
-        await(() -> find(list, "加载失败，请点我重试") != null);
-        find(list, "加载失败，请点我重试").performClick();
+        StandIn.lastRow(list, "加载失败，请点我重试").performClick();
         await(() -> list.getAdapter().getItemCount() == 12);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) page.findViewById(R.id.refresh);
-        refresh.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        StandIn.pull(refresh);
         await(() -> !refresh.isRefreshing());
 
         tap(root(page), "立即购买");

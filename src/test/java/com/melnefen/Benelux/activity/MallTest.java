@@ -38,12 +38,10 @@ import com.melnefen.Benelux.fragment.MoreFragment;
 import com.melnefen.Benelux.fragment.NewCommodityFragment;
 import com.melnefen.Benelux.fragment.ShopHomeFragment;
 import com.melnefen.Benelux.tool.PersonManager;
-import com.melnefen.Benelux.tool.RetrofitUtil;
 import com.melnefen.server.Server;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,8 +58,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import retrofit2.Retrofit;
 
 /** The mall and the shops: self-run and third-party goods, hot stores, group buys, shop pages and in-shop search. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,17 +122,8 @@ public class MallTest {
         HotShopActivity hotShops = Robolectric.buildActivity(HotShopActivity.class).setup().get();
         RecyclerView list = hotShops.findViewById(R.id.recyclerView);
         await(() -> data(list).size() == 10 && list.getChildCount() > 0);
-        Field field = RetrofitUtil.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit online = RetrofitUtil.getInstance().getRetrofit();
-        field.set(RetrofitUtil.getInstance(), online.newBuilder().baseUrl("http://127.0.0.1:1/").build()); // no server
-        try {
-            list.scrollBy(0, 100000);
-            await(() -> "加载失败，请点我重试".equals(((TextView) list.getChildAt(list.getChildCount() - 1)).getText()));
-        } finally {
-            field.set(RetrofitUtil.getInstance(), online);
-        }
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        server.failNext("qcmall/getHotStore", "2");
+        StandIn.lastRow(list, "加载失败，请点我重试").performClick();
         await(() -> data(list).size() == 11);
     }
 
@@ -179,10 +166,7 @@ public class MallTest {
         server.store().all("goods").remove(good);
         server.store().all("goods").add(0, good);
         thirdGoods.add(0, good.get("id").getAsString());
-        SwipeRefreshLayout refresh = more.findViewById(R.id.refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        StandIn.pull(more.findViewById(R.id.refresh));
         await(() -> firstPage(thirdGoods).equals(firstPage(map(data(list), AllCommodity::getId))));
         openEachType(more, list, data(list));
     }
@@ -406,10 +390,7 @@ public class MallTest {
         tap(result.getWindow().getDecorView(), "价格");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         SwipeRefreshLayout pull = (SwipeRefreshLayout) list.getParent();
-        pull.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        StandIn.pull(pull);
         assertFalse(pull.isRefreshing());
     }
 

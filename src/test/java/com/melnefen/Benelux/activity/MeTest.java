@@ -176,10 +176,9 @@ public class MeTest {
         await(() -> adapter.getData().size() == 10);
         idleMainLooper();
         signIn(nobody);
-        list.scrollBy(0, 100000);
-        await(() -> "加载失败，请点我重试".equals(text(list.getChildAt(list.getChildCount() - 1))));
+        View retry = StandIn.lastRow(list, "加载失败，请点我重试");
         signIn(user);
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        retry.performClick();
         await(() -> adapter.getData().size() == 12);
     }
 

@@ -51,7 +51,6 @@ import com.melnefen.Benelux.zxing.activity.CaptureActivity;
 import com.melnefen.server.Server;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -547,10 +546,7 @@ public class MerchantTest {
             StandIn.await(() -> shown(spending).size() == 10);
             StandIn.await(() -> atTheEnd(spending));
             later.forEach(paid -> server.store().insert("payOrders", paid));
-            SwipeRefreshLayout refresh = page.getView().findViewById(R.id.refresh);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            StandIn.pull(page.getView().findViewById(R.id.refresh));
             StandIn.await(() -> "later10".equals(((Bill) shown(spending).get(0)).getId()));
             StandIn.await(() -> atTheEnd(spending) && shown(spending).size() == 15);
         } finally {
@@ -679,8 +675,7 @@ public class MerchantTest {
 
     /** Shows a fragment that nothing in the app hosts in a bare activity. */
     private static <F extends Fragment> F host(F fragment) {
-        FragmentActivity activity = open(FragmentActivity.class, null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StandIn.host(fragment);
         return fragment;
     }
 

@@ -18,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +38,6 @@ import com.melnefen.Benelux.fragment.TobeShipFragment;
 import com.melnefen.server.Server;
 import com.melnefen.server.Store;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -348,9 +346,7 @@ public class OrderTest {
 
     /** Pulls the tab's list down to refresh it. */
     private static void refresh(View tab) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.findViewById(R.id.refresh))).onRefresh();
+        StandIn.pull(tab.findViewById(R.id.refresh));
     }
 
     /** The amount due in AgreeActivity's commit bar, below the list whose rows also have a money view. */
