@@ -690,10 +690,11 @@ public class MerchantTest {
         });
     }
 
-    /** Whether the list's foot says there is no more. */
+    /** Whether the list's foot, shown, says there is no more. */
     private static boolean ended(ListView list) {
         ArrayList<View> found = new ArrayList<>();
         list.findViewsWithText(found, "没有更多数据", View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown());
         return !found.isEmpty();
     }
 
@@ -703,10 +704,7 @@ public class MerchantTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
         ShadowLooper.idleMainLooper();
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, "没有更多数据", View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !v.isShown());
-        return !found.isEmpty();
+        return ended(list);
     }
 
     /** The rows a list shows, without header and footer. */
