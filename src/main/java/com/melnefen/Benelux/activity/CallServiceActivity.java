@@ -41,7 +41,7 @@ public class CallServiceActivity extends BaseActivity {
             RetrofitUtil.getInstance().getRetrofit().create(MeApi.class)
                     .getFeedback(new PersonManager().getSessionId(this), binding.name.getText().toString(),
                             binding.phone.getText().toString(), binding.content.getText().toString())
-                    .compose(RxJavaUtil.applySchedulers1())
+                    .compose(RxJavaUtil.applySchedulersForCode())
                     .subscribe(code -> {
                         MyToask.getMoask(this, "提交成功");
                         finish();

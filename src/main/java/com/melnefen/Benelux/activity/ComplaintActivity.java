@@ -46,7 +46,7 @@ public class ComplaintActivity extends BaseActivity {
                 .create(ShopApi.class)
                 .getComplainMerchant(userId, getIntent().getStringExtra("merchantId"), binding.name.getText().toString(),
                     binding.phone.getText().toString(), binding.content.getText().toString());
-            observable.compose(RxJavaUtil.applySchedulers3())
+            observable.compose(RxJavaUtil.applySchedulersForCode())
                 .subscribe(new Action1<Integer>() {
                     @Override public void call(Integer integer) {
                         ToastUtil.showShortToast(ComplaintActivity.this, "投诉成功");

@@ -64,7 +64,7 @@ public class MyAddNewAddressActivity extends BaseActivity {
                     cityStr,
                     areaStr,
                     binding.detalisAddress.getText().toString());
-            observable.compose(RxJavaUtil.<Integer>applySchedulers3()).subscribe(new Action1<Integer>() {
+            observable.compose(RxJavaUtil.<Integer>applySchedulersForCode()).subscribe(new Action1<Integer>() {
                 @Override
                 public void call(Integer integer) {
                     ToastUtil.showShortToast(MyAddNewAddressActivity.this, "添加收货地址成功");

@@ -81,7 +81,7 @@ public class MyAddressEditActivity extends BaseActivity {
     final void getDelectAddress(String addressId) {
         //删除地址的具体实现
         Observable<Response> observable = RetrofitUtil.getInstance().getRetrofit().create(AddressApi.class).getDelAddress(addressId);
-        observable.compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
+        observable.compose(RxJavaUtil.applySchedulersForCode()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer result) {
                 ToastUtil.showShortToast(MyAddressEditActivity.this, "删除成功");

@@ -121,7 +121,7 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
             public void onClick(DialogInterface dialog, int which) {
                 // Deletes by goodsId for the session user; on success the cart is reloaded.
                 Observable<Response> observable = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getDelShoppingCart(new PersonManager().getSessionId(MyBuyCarActivity.this), goodsId);
-                observable.compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
+                observable.compose(RxJavaUtil.applySchedulersForCode()).subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer o) {
                         initData();

@@ -69,7 +69,7 @@ public class MyModifyAddressActivity extends BaseActivity {
                                 binding.detalisAddress.getText().toString()
                         );
 
-        observable.compose(RxJavaUtil.applySchedulers3())
+        observable.compose(RxJavaUtil.applySchedulersForCode())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer o) {

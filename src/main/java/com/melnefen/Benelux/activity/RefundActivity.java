@@ -37,7 +37,7 @@ public class RefundActivity extends BaseActivity {
                     .getApplyRefund(getIntent().getStringExtra("orderId"),
                             binding.content.getText().toString(), getIntent().getStringExtra("price"));
             observable
-                    .compose(RxJavaUtil.applySchedulers3())
+                    .compose(RxJavaUtil.applySchedulersForCode())
                     .subscribe(new Action1<Integer>() {
                         @Override
                         public void call(Integer integer) {

@@ -123,7 +123,7 @@ public class CommodityDetailsFragment extends BaseFragment {
     private void getCommit(String userId, String goodsId, String streld, String sku, String count) {
         Observable<Response> observable =
                 RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getAddShoppingCart(userId, goodsId, streld, sku, count);
-        observable.compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
+        observable.compose(RxJavaUtil.applySchedulersForCode()).subscribe(new Action1<Integer>() {
             // Any emitted value counts as success; the integer itself is not checked.
             @Override
             public void call(Integer integer) {
@@ -542,7 +542,7 @@ public class CommodityDetailsFragment extends BaseFragment {
         String userId = new PersonManager().getSessionId(getActivity());
         Observable<Response> observable =
                 RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getCollectGoods(userId, goodsId);
-        observable.compose(RxJavaUtil.<Integer>applySchedulers1()).subscribe(new Action1<Integer>() {
+        observable.compose(RxJavaUtil.<Integer>applySchedulersForCode()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 if (integer == 0) {

@@ -275,7 +275,7 @@ public class MoreCommodityDetailsFragment extends BaseFragment {
         String userId = new PersonManager().getSessionId(getActivity());
      Observable<Response> observable = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class)
               .getCollectGoods(userId, goodsId);
-        observable.compose(RxJavaUtil.applySchedulers1()).
+        observable.compose(RxJavaUtil.applySchedulersForCode()).
                 subscribe(integer -> {
                     // A result of 0 marks the item collected; nothing here ever clears the
                     // selection.

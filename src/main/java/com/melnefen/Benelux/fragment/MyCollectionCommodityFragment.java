@@ -133,9 +133,9 @@ public class MyCollectionCommodityFragment extends BaseFragment {
         String user = new PersonManager().getSessionId(getActivity());
         Observable<Response> observable
                 = RetrofitUtil.getInstance().getRetrofit().create(MeApi.class).getDelCollection(user, goodsid, "");
-        // applySchedulers3 yields an Integer here. Its value is not read; only success or failure
+        // applySchedulersForCode yields an Integer here. Its value is not read; only success or failure
         // matters.
-        observable.compose(RxJavaUtil.applySchedulers3())
+        observable.compose(RxJavaUtil.applySchedulersForCode())
                 .subscribe((Integer integer) -> {
                     ToastUtil.showShortToast(getActivity(), "取消成功");
                     getNet();

@@ -84,7 +84,7 @@ public class MyCollectionShopFragment extends BaseFragment {
         String user = new PersonManager().getSessionId(getActivity());
         Observable<Response> observable = RetrofitUtil.getInstance().getRetrofit().create(MeApi.class).
                 getDelCollection(user, "", id);
-        observable.compose(RxJavaUtil.applySchedulers3()).subscribe(integer -> {
+        observable.compose(RxJavaUtil.applySchedulersForCode()).subscribe(integer -> {
             ToastUtil.showShortToast(getActivity(), "取消成功");
             getNet();
         }, throwable -> ToastUtil.showShortToast(getActivity(), throwable));

@@ -101,7 +101,7 @@ public class PToPayFragment extends BaseFragment implements BaseQuickAdapter.Req
                             Observable<Response> observable = RetrofitUtil.getInstance().getRetrofit()
                                     .create(ShopApi.class)
                                     .getCancelOrder(orderId);
-                            observable.compose(RxJavaUtil.applySchedulers3())
+                            observable.compose(RxJavaUtil.applySchedulersForCode())
                                     .subscribe(new Action1<Integer>() {
                                         @Override
                                         public void call(Integer integer) {

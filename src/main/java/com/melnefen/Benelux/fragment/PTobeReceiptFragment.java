@@ -73,7 +73,7 @@ public class PTobeReceiptFragment extends BaseFragment implements BaseQuickAdapt
                         .setNeutralButton("确认", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getConfirmReceive(orderId)
-                                        .compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
+                                        .compose(RxJavaUtil.applySchedulersForCode()).subscribe(new Action1<Integer>() {
                                     @Override
                                     public void call(Integer integer) {
                                         ToastUtil.showShortToast(getActivity(), "收货成功");

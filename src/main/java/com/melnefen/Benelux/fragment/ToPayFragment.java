@@ -107,7 +107,7 @@ public class ToPayFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 new AlertDialog.Builder(getActivity()).setMessage("是否取消订单?").setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).setNeutralButton("确认", (dialog, which) -> {
                     Observable<Response> observable = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class)
                             .getCancelOrder(id);
-                    observable.compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
+                    observable.compose(RxJavaUtil.applySchedulersForCode()).subscribe(new Action1<Integer>() {
                         @Override
                         public void call(Integer integer) {
                             mPage = 1;

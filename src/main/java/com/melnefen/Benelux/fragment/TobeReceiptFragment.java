@@ -61,7 +61,7 @@ public class TobeReceiptFragment extends BaseFragment implements BaseQuickAdapte
         // Confirm receipt of an order, then reload the list from the first page
         adapter.setOrder(orderId -> {
             Observable<com.melnefen.Benelux.net.Response> observable = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getConfirmReceive(orderId);
-            observable.compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
+            observable.compose(RxJavaUtil.applySchedulersForCode()).subscribe(new Action1<Integer>() {
                 @Override
                 public void call(Integer integer) {
                     ToastUtil.showShortToast(getActivity(), "收货成功");

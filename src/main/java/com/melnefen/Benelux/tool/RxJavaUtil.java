@@ -16,12 +16,8 @@ public class RxJavaUtil {
     }
 
     /** 只关心成功与否的请求, 发出 code */
-    public static Observable.Transformer<Response, Integer> applySchedulers1() {
+    public static Observable.Transformer<Response, Integer> applySchedulersForCode() {
         return observable -> onMainThread(observable.map(response -> check(response).code));
-    }
-
-    public static Observable.Transformer<Response, Integer> applySchedulers3() {
-        return applySchedulers1();
     }
 
     private static <R extends Response> R check(R response) {

@@ -64,14 +64,14 @@ public class RequestTest {
     public void codeOnlyAnswersEmitTheCodeOrFailWithTheServerMessage() throws Exception {
         AtomicReference<Integer> code = new AtomicReference<>();
         api.getAddAddress("2", "李四", "13800000002", "广东", "广州", "天河", "体育西路1号")
-                .compose(RxJavaUtil.applySchedulers3()).subscribe(code::set);
+                .compose(RxJavaUtil.applySchedulersForCode()).subscribe(code::set);
         StandIn.await(() -> code.get() != null);
         assertEquals(0, (int) code.get());
         assertEquals("体育西路1号", server.store().find("addresses", "userId", "2").get("address").getAsString());
 
         AtomicReference<Throwable> error = new AtomicReference<>();
         api.getAddAddress("999", "李四", "13800000002", "广东", "广州", "天河", "体育西路1号")
-                .compose(RxJavaUtil.applySchedulers3()).subscribe(code::set, error::set);
+                .compose(RxJavaUtil.applySchedulersForCode()).subscribe(code::set, error::set);
         StandIn.await(() -> error.get() != null);
         assertEquals("用户不存在", error.get().getMessage());
     }
