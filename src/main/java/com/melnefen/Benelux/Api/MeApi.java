@@ -131,7 +131,7 @@ public interface MeApi {
      */
     @FormUrlEncoded
     @POST("/quancheng2/userCenter/getEncourageIndex")
-    Observable<Response<Config>> getConfigValue(@Field("userId") String userId);
+    Observable<Response<Config>> getEncourageIndex(@Field("userId") String userId);
 
     /**
      * 意见反馈

@@ -448,7 +448,7 @@ public class MeFragment extends BaseFragment {
 
     private void getConfigValue() {//获取分配比例
         Observable<Response<Config>> configObservable = RetrofitUtil.getInstance().
-                getRetrofit().create(MeApi.class).getConfigValue(new PersonManager().getSessionId(getActivity()));
+                getRetrofit().create(MeApi.class).getEncourageIndex(new PersonManager().getSessionId(getActivity()));
 
         configObservable.compose(RxJavaUtil.applySchedulers())
                 .subscribe(new Action1<Config>() {
