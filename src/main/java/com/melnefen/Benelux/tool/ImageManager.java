@@ -14,8 +14,8 @@ public class ImageManager {
 
     //获取图片
     public String getSessionId(Context context){
-        SharedPreferences sharedPreferences1 = context.getSharedPreferences("image", 0);
-        String image = sharedPreferences1.getString("image","");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("image", 0);
+        String image = sharedPreferences.getString("image","");
         return image;
     }
 

@@ -15,8 +15,8 @@ import com.melnefen.Benelux.R;
 public class MenuGoPop {
     public static void goPopCheek(Context context, View view) {
         View popView = LayoutInflater.from(context).inflate(R.layout.item_pop, null);
-        LinearLayout textView1 = (LinearLayout) popView.findViewById(R.id.code);
-        LinearLayout textView2 = (LinearLayout) popView.findViewById(R.id.layout);
+        LinearLayout codeItem = (LinearLayout) popView.findViewById(R.id.code);
+        LinearLayout layoutItem = (LinearLayout) popView.findViewById(R.id.layout);
         final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         popupWindow.setAnimationStyle(R.anim.anim_pop);
@@ -31,13 +31,13 @@ public class MenuGoPop {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAsDropDown(view, 50, 0);
         final Intent intent = new Intent();
-        textView1.setOnClickListener(new View.OnClickListener() {
+        codeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

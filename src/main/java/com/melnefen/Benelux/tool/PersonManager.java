@@ -14,8 +14,8 @@ public class PersonManager {
 
     //获取id
     public String getSessionId(Context context){
-        SharedPreferences sharedPreferences1 = context.getSharedPreferences("PhpId", 0);
-        String phpId = sharedPreferences1.getString("userId","");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PhpId", 0);
+        String phpId = sharedPreferences.getString("userId","");
         return phpId;
     }
 

@@ -74,7 +74,7 @@ public class SealAppContext implements RongIM.UserInfoProvider, RongIMClient.OnR
     }
 
     @Override
-    public boolean onReceived(io.rong.imlib.model.Message message, int i) {
+    public boolean onReceived(io.rong.imlib.model.Message message, int left) {
 
         MessageContent content = message.getContent();//获得消息类型
         if (content instanceof ContactNotificationMessage) {//好友通知消息类型
