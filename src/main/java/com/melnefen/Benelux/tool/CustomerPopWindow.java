@@ -14,13 +14,13 @@ public class CustomerPopWindow extends PopupWindow {
     static final int ANIMATION_DOWN = 3;
     static final String TAG = "CustomerPopWindow";
 
+    int displayWidth = 0;
     int displayHeight = 0;
-    int displaywidth = 0;
 
     public CustomerPopWindow(Activity context,View layout,int popWidth,int popHeight,View thePointView,int gravity,int animationStyle,int Xpixl,int Ypixl) {
         super();
-        displaywidth = context.getWindowManager().getDefaultDisplay().getHeight();
-        displayHeight = context.getWindowManager().getDefaultDisplay().getWidth();
+        displayHeight = context.getWindowManager().getDefaultDisplay().getHeight();
+        displayWidth = context.getWindowManager().getDefaultDisplay().getWidth();
         setContentView(layout);
         setWidth(popWidth);
         setHeight(popHeight);

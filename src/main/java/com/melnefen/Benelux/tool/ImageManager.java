@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class ImageManager {
     //保存图片
-    public void saveSessionId(Context context, String image){
+    public void saveImage(Context context, String image){
         SharedPreferences sharedPreferences = context.getSharedPreferences("image", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("image" , image);
@@ -13,7 +13,7 @@ public class ImageManager {
     }
 
     //获取图片
-    public String getSessionId(Context context){
+    public String getImage(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("image", 0);
         String image = sharedPreferences.getString("image","");
         return image;
