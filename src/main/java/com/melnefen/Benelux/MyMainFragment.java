@@ -10,8 +10,7 @@ public abstract class MyMainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.fragment_my_main, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_main, container, false);
     }
 
     public abstract void bindsView(View view);

@@ -15,8 +15,7 @@ public class ImageManager {
     //获取图片
     public String getImage(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("image", 0);
-        String image = sharedPreferences.getString("image","");
-        return image;
+        return sharedPreferences.getString("image","");
     }
 
     //清除图片

@@ -15,8 +15,7 @@ public class PersonManager {
     //获取id
     public String getSessionId(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("PhpId", 0);
-        String phpId = sharedPreferences.getString("userId","");
-        return phpId;
+        return sharedPreferences.getString("userId","");
     }
 
     //清除id

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -54,8 +53,7 @@ public class RetrofitUtil {
         });
         httpClient.addInterceptor(chain -> {
             Request request = chain.request();
-            Response originalResponse = chain.proceed(request);
-            return originalResponse;
+            return chain.proceed(request);
         });
         httpClient.connectTimeout(20, TimeUnit.SECONDS); // connect timeout
         httpClient.addInterceptor(logging);// 日志
