@@ -1,7 +1,9 @@
 package com.melnefen.Benelux.tool;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -27,7 +29,7 @@ public class CustomerPopWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         showAtCustomerLocation(thePointView,gravity,animationStyle,Xpixl,Ypixl);
     }
@@ -47,19 +49,19 @@ public class CustomerPopWindow extends PopupWindow {
             switch(direction){
                 case ANIMATION_LEFT:
                     this.setAnimationStyle(R.style.popwin_anim_style_left);
-                    showAtLocation(thePointView, 0, location[0] - this.getWidth() + Xpixl, location[1] + Ypixl);
+                    showAtLocation(thePointView, Gravity.NO_GRAVITY, location[0] - this.getWidth() + Xpixl, location[1] + Ypixl);
                     break;
                 case ANIMATION_RIGHT:
                     this.setAnimationStyle(R.style.popwin_anim_style_right);
-                    showAtLocation(thePointView,  0, location[0] + this.getWidth() + Xpixl, location[1] +Ypixl);
+                    showAtLocation(thePointView,  Gravity.NO_GRAVITY, location[0] + this.getWidth() + Xpixl, location[1] +Ypixl);
                     break;
                 case ANIMATION_UP:
                     this.setAnimationStyle(R.style.popwin_anim_style);
-                    showAtLocation(thePointView,  0, location[0] + Xpixl, location[1] -this.getHeight() + Ypixl);
+                    showAtLocation(thePointView,  Gravity.NO_GRAVITY, location[0] + Xpixl, location[1] -this.getHeight() + Ypixl);
                     break;
                 case ANIMATION_DOWN:
                     this.setAnimationStyle(R.style.popwin_anim_style_down);
-                    showAtLocation(thePointView,  0, location[0] + Xpixl, location[1] + thePointView.getHeight() + Ypixl);
+                    showAtLocation(thePointView,  Gravity.NO_GRAVITY, location[0] + Xpixl, location[1] + thePointView.getHeight() + Ypixl);
                     break;
                 default:
                     break;

@@ -2,6 +2,7 @@ package com.melnefen.Benelux.tool;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -28,7 +29,7 @@ public class MenuGoPop {
                 return false;
             }
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAsDropDown(view, 50, 0);
         final Intent intent = new Intent();
         codeItem.setOnClickListener(new View.OnClickListener() {

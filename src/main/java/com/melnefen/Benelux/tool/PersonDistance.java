@@ -19,7 +19,7 @@ public class PersonDistance {
     }
 
     public void save(String latitude,String longitude){
-        SharedPreferences sharedPreferences = context.getSharedPreferences("distance", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("distance", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("latitude", latitude);
         editor.putString("longitude", longitude);
@@ -27,7 +27,7 @@ public class PersonDistance {
     }
     public Map<String, String> read(){
         Map<String, String> data=new HashMap<>();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("distance", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("distance", Context.MODE_PRIVATE);
         data.put("latitude", sharedPreferences.getString("latitude", ""));
         data.put("longitude", sharedPreferences.getString("longitude", ""));
         return data;

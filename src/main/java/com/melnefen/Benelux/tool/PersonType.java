@@ -19,7 +19,7 @@ public class PersonType {
 
     public void save(String name, String availableMoney, String availableScore,String headImage, String id, String phone, String recommendId,
                       String totalMoney, String userType,String yestdayMone,String state,String nickname,String sellerMoney){
-        SharedPreferences sharedPreferences = context.getSharedPreferences("userType", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("userType", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("name", name);
         editor.putString("availableMoney", availableMoney);
@@ -39,7 +39,7 @@ public class PersonType {
     }
     public HashMap<String, String> read(){
         HashMap<String, String> data=new HashMap<>();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("userType", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("userType", Context.MODE_PRIVATE);
         data.put("availableMoney", sharedPreferences.getString("availableMoney", ""));
         data.put("availableScore", sharedPreferences.getString("availableScore", ""));
         data.put("headImage", sharedPreferences.getString("headImage", ""));
