@@ -57,7 +57,7 @@ public class AddMoneyActivity extends MyMainActivity implements View.OnClickList
         listView.setCanLoadMore(true);
         listView.setAutoLoadMore(true);
         listView.setOnLoadListener(this);
-        money.setText((CharSequence) type.read().get("totalMoney"));
+        money.setText(type.read().get("totalMoney"));
 
         back.setOnClickListener(this);
         init(String.valueOf(page));

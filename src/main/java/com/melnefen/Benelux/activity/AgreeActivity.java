@@ -125,11 +125,11 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
         stroce = view.findViewById(R.id.stroce);
         stroces = view.findViewById(R.id.stroces);
         PersonType p = new PersonType(AgreeActivity.this);
-        String b = (String) p.read().get("availableMoney");
+        String b = p.read().get("availableMoney");
         stroce.setText(b);
 
         p = new PersonType(AgreeActivity.this);
-        String a = (String) p.read().get("availableScore");
+        String a = p.read().get("availableScore");
         stroces.setText(a);
 
         integral.addTextChangedListener(new TextWatcher() {

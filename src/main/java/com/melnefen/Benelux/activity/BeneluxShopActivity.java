@@ -22,7 +22,7 @@ public class BeneluxShopActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityBeneluxShopBinding)DataBindingUtil.setContentView(this,R.layout.activity_benelux_shop);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_benelux_shop);
         adapter = new MyAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

@@ -20,7 +20,7 @@ public class CallServiceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityCallServiceBinding)DataBindingUtil.setContentView(this,R.layout.activity_call_service);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_call_service);
         binding.toolbar.setTitle("意见反馈");
         binding.toolbar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class CommodityOrderActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityCommodityOrderBinding) DataBindingUtil.setContentView(this,R.layout.activity_commodity_order);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_commodity_order);
         binding.toolbar.setTitle("商品订单");
         binding.toolbar.setOnClickListener(new View.OnClickListener() {
             @Override

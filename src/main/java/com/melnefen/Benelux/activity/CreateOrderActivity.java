@@ -568,11 +568,11 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
                 exText.setText(response.result.equals("null") ? "0" : (String) response.result);
 
                 PersonType personType = new PersonType(CreateOrderActivity.this);
-                String availableMoney = (String) personType.read().get("availableMoney");
+                String availableMoney = personType.read().get("availableMoney");
                 stroce.setText(availableMoney);
 
                 PersonType type = new PersonType(CreateOrderActivity.this);
-                String availableScore = (String) type.read().get("availableScore");
+                String availableScore = type.read().get("availableScore");
                 stroces.setText(availableScore);
 
               double price ;

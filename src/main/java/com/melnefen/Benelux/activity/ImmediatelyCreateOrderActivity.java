@@ -166,7 +166,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         binding.goodsName.setText(detalis.getGoods().getName());
         binding.goodsPrice.setText(detalis.getGoods().getPrice());
         binding.goodsBuyNum.setText("x" + number);
-        String sroce = (String) new PersonType(this).read().get("availableMoney");
+        String sroce = new PersonType(this).read().get("availableMoney");
         binding.stroce.setText(sroce);
         binding.count.setText("共计" + number + "商品");
         HashMap<String, String> map = new HashMap<>();
@@ -320,7 +320,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         createOrder.setOrderPrice(detalis.getGoods().getPrice());
         createOrder.setExpensePrice(detalis.getGoods().getExpressPrice());
         //剩余积分
-        createOrder.setScore((String) new PersonType(this).read().get("availableMoney"));
+        createOrder.setScore(new PersonType(this).read().get("availableMoney"));
         createOrder.setPayPrice(binding.money.getText().toString());
         createOrder.setLeaveMessage(" ");
         List<OrderItems> listOrder = new ArrayList<>();
@@ -489,11 +489,11 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                 binding.xiaoji.setText(String.valueOf(Double.valueOf(exStr) + (xiaoji)));
                 xiaojiStr = String.valueOf(Double.valueOf(exStr) + (xiaoji));
                 binding.exText.setText((String) response.result);
-                String stoce = (String) new PersonType(ImmediatelyCreateOrderActivity.this)
+                String stoce = new PersonType(ImmediatelyCreateOrderActivity.this)
                         .read().get("availableMoney");
                 //积分值
                 binding.stroce.setText(stoce);
-                String str = (String) new PersonType(ImmediatelyCreateOrderActivity.this).read
+                String str = new PersonType(ImmediatelyCreateOrderActivity.this).read
                         ().get("availableScore");
                 stroces.setText(str);
                 payMoney = Double.valueOf(binding.xiaoji.getText().toString());

@@ -38,7 +38,7 @@ public class IntegralActivity extends BaseActivity {
     public static final DecimalFormat ALIPAY_PRICE = new DecimalFormat("######0.00");
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityIntegralBinding) DataBindingUtil.setContentView(this, R.layout.activity_integral);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_integral);
         this.binding.toolbar.setTitle("全橙积分");
         this.binding.toolbar.setOnClickListener(view -> finish());
         bindsView();
