@@ -239,8 +239,8 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
                         if (ContextCompat.checkSelfPermission(BigMoneyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(BigMoneyActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         } else {
-                            Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(localIntent, albumRequestCode);
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            startActivityForResult(intent, albumRequestCode);
                         }
                     }
                 });

@@ -104,11 +104,11 @@ public class ClassesActivity extends MyMainActivity implements View.OnClickListe
                     response.errCode = jo.optInt("code");
                     response.message = jo.optString("message");
                     JSONObject jsonObject = new JSONObject(jo.optString("result"));
-                    List<ProdctBean> code;
+                    List<ProdctBean> sellers;
                     Gson gson = new Gson();
-                    code = gson.fromJson(jsonObject.optString("sellers"), new TypeToken<List<ProdctBean>>() {
+                    sellers = gson.fromJson(jsonObject.optString("sellers"), new TypeToken<List<ProdctBean>>() {
                     }.getType());
-                    response.t = code;
+                    response.t = sellers;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

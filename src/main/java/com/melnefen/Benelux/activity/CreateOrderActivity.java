@@ -326,9 +326,9 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
         } else {
             if (!TextUtils.isEmpty(integral.getText().toString())
                     && !TextUtils.isEmpty(contribution.getText().toString())) {
-                double contribution1 = Double.valueOf(integral.getText().toString()) + Double.valueOf(contribution.getText().toString()) / 10;
+                double deduction = Double.valueOf(integral.getText().toString()) + Double.valueOf(contribution.getText().toString()) / 10;
                 double Money = shoppingCart.getAmount() + Double.valueOf(exText.getText().toString());
-                if (contribution1 > Money) {
+                if (deduction > Money) {
                     ToastUtil.showShortToast(CreateOrderActivity.this, "抵扣积分大于订单金额,请输入输入,只能小于或等于订单金额");
                     return;
                 }

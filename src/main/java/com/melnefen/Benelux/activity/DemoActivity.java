@@ -96,11 +96,11 @@ public class DemoActivity extends AppCompatActivity implements MyListView.OnLoad
                     response.errCode = jo.optInt("code");
                     response.message = jo.optString("message");
                     JSONObject jsonObject = new JSONObject(jo.optString("result"));
-                    List<ProdctBean> code;
+                    List<ProdctBean> sellers;
                     Gson gson = new Gson();
-                    code = gson.fromJson(jsonObject.optString("sellers"), new TypeToken<List<ProdctBean>>() {
+                    sellers = gson.fromJson(jsonObject.optString("sellers"), new TypeToken<List<ProdctBean>>() {
                     }.getType());
-                    response.t = code;
+                    response.t = sellers;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

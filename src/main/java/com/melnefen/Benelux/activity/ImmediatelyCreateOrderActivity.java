@@ -174,29 +174,29 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         new ExpressPriceTask().execute(map);
         integral.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                double str = Double.valueOf(binding.xiaoji.getText().toString());
+                double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
                 if (TextUtils.isEmpty(editable)) {
                     if (ImmediatelyCreateOrderActivity.this.detalis.getPriceC() > 0) {
                         binding.money.setText(Decimal.setFormat(String.valueOf(ImmediatelyCreateOrderActivity.this.detalis.getPriceC())));
                     } else {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(str)));
+                        binding.money.setText(Decimal.setFormat(String.valueOf(subtotal)));
                     }
                     ImmediatelyCreateOrderActivity.this.detalis.setPrice(0);
                     integral.setText("0");
                 } else {
                     if (Float.valueOf(editable.toString()) <= Float.valueOf(binding.stroce.getText().toString())) {
-                        float d = (float) str - Float.valueOf(editable.toString()) - Float.valueOf(contribution.getText().toString()) / 10f;
+                        float d = (float) subtotal - Float.valueOf(editable.toString()) - Float.valueOf(contribution.getText().toString()) / 10f;
                         ImmediatelyCreateOrderActivity.this.detalis.setPrice(d);
                         if (d > 0) {
                             binding.money.setText(Decimal.setFormat(String.valueOf(d)));
@@ -211,23 +211,23 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         });
         contribution.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                double str = Double.valueOf(binding.xiaoji.getText().toString());
+                double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
                 if (TextUtils.isEmpty(editable)) {
                     if (ImmediatelyCreateOrderActivity.this.detalis.getPrice() > 0) {
                         binding.money.setText(Decimal.setFormat(String.valueOf(ImmediatelyCreateOrderActivity.this.detalis.getPrice())));
                     } else {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(str)));
+                        binding.money.setText(Decimal.setFormat(String.valueOf(subtotal)));
                     }
                     ImmediatelyCreateOrderActivity.this.detalis.setPriceC(0);
                     contribution.setText("0");
@@ -235,7 +235,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                     if (Float.valueOf(editable.toString()) >= 0) {
                         if (Float.valueOf(editable.toString()) <= Float.valueOf
                                 (stroces.getText().toString())) {
-                            float d = (float) str - Float.valueOf(editable.toString()) / 10f - Float.valueOf(integral.getText().toString());
+                            float d = (float) subtotal - Float.valueOf(editable.toString()) / 10f - Float.valueOf(integral.getText().toString());
                             ImmediatelyCreateOrderActivity.this.detalis.setPriceC(d);
                             if (d > 0) {
                                 binding.money.setText(Decimal.setFormat(String.valueOf(d)));
@@ -345,10 +345,10 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         //判断积分
         if (!TextUtils.isEmpty(integral.getText().toString()) &&
                 !TextUtils.isEmpty(contribution.getText().toString())) {
-            double aDouble = Double.valueOf(integral.getText().toString()) + Double.valueOf
+            double deduction = Double.valueOf(integral.getText().toString()) + Double.valueOf
                     (contribution.getText().toString()) / 10;
-            double str = Double.valueOf(binding.xiaoji.getText().toString());
-            if (aDouble > str) {
+            double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
+            if (deduction > subtotal) {
                 ToastUtil.showShortToast(this, "抵扣积分大于订单金额,请输入输入,只能小于或等于订单金额");
                 return;
             }
