@@ -220,7 +220,7 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
                             outputFileUri = Uri.fromFile(file);
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri uri = FileProvider.getUriForFile(BigMoneyActivity.this, "com.melnefen.Benelux.FileProvider", file);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
