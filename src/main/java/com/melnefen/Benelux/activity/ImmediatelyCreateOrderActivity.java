@@ -187,17 +187,17 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
             public void afterTextChanged(Editable editable) {
                 double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
                 if (TextUtils.isEmpty(editable)) {
-                    if (ImmediatelyCreateOrderActivity.this.detalis.getPriceC() > 0) {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(ImmediatelyCreateOrderActivity.this.detalis.getPriceC())));
+                    if (detalis.getPriceC() > 0) {
+                        binding.money.setText(Decimal.setFormat(String.valueOf(detalis.getPriceC())));
                     } else {
                         binding.money.setText(Decimal.setFormat(String.valueOf(subtotal)));
                     }
-                    ImmediatelyCreateOrderActivity.this.detalis.setPrice(0);
+                    detalis.setPrice(0);
                     integral.setText("0");
                 } else {
                     if (Float.valueOf(editable.toString()) <= Float.valueOf(binding.stroce.getText().toString())) {
                         float d = (float) subtotal - Float.valueOf(editable.toString()) - Float.valueOf(contribution.getText().toString()) / 10f;
-                        ImmediatelyCreateOrderActivity.this.detalis.setPrice(d);
+                        detalis.setPrice(d);
                         if (d > 0) {
                             binding.money.setText(Decimal.setFormat(String.valueOf(d)));
                         } else {
@@ -224,19 +224,19 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
             public void afterTextChanged(Editable editable) {
                 double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
                 if (TextUtils.isEmpty(editable)) {
-                    if (ImmediatelyCreateOrderActivity.this.detalis.getPrice() > 0) {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(ImmediatelyCreateOrderActivity.this.detalis.getPrice())));
+                    if (detalis.getPrice() > 0) {
+                        binding.money.setText(Decimal.setFormat(String.valueOf(detalis.getPrice())));
                     } else {
                         binding.money.setText(Decimal.setFormat(String.valueOf(subtotal)));
                     }
-                    ImmediatelyCreateOrderActivity.this.detalis.setPriceC(0);
+                    detalis.setPriceC(0);
                     contribution.setText("0");
                 } else {
                     if (Float.valueOf(editable.toString()) >= 0) {
                         if (Float.valueOf(editable.toString()) <= Float.valueOf
                                 (stroces.getText().toString())) {
                             float d = (float) subtotal - Float.valueOf(editable.toString()) / 10f - Float.valueOf(integral.getText().toString());
-                            ImmediatelyCreateOrderActivity.this.detalis.setPriceC(d);
+                            detalis.setPriceC(d);
                             if (d > 0) {
                                 binding.money.setText(Decimal.setFormat(String.valueOf(d)));
                             } else {
@@ -486,8 +486,8 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                 double xiaoji = Double.valueOf(number) * Double.valueOf(detalis.getGoods()
                         .getPrice());
                 String exStr = response.result.equals("null") ? "0" : (String) response.result;
-                binding.xiaoji.setText(String.valueOf(Double.valueOf(exStr) + (xiaoji)));
-                xiaojiStr = String.valueOf(Double.valueOf(exStr) + (xiaoji));
+                binding.xiaoji.setText(String.valueOf(Double.valueOf(exStr) + xiaoji));
+                xiaojiStr = String.valueOf(Double.valueOf(exStr) + xiaoji);
                 binding.exText.setText((String) response.result);
                 String stoce = new PersonType(ImmediatelyCreateOrderActivity.this)
                         .read().get("availableMoney");

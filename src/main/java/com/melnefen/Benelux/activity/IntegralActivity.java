@@ -98,9 +98,9 @@ public class IntegralActivity extends BaseActivity {
     private void getNet(String count) {
 
         String userId = new PersonManager().getSessionId(this);
-        Observable<Response<java.util.List<Integeral>>> observable = RetrofitUtil.getInstance().getRetrofit().create(MeApi.class).
+        Observable<Response<List<Integeral>>> observable = RetrofitUtil.getInstance().getRetrofit().create(MeApi.class).
                 getIntegeral(userId,count);
-        observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<java.util.List<Integeral>>() {
+        observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<Integeral>>() {
             @Override
             public void call(List<Integeral> recordses) {
                 if(recordses!=null){
