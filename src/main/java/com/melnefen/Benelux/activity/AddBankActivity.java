@@ -91,17 +91,17 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
                     MyToask.getMoask(this,"手机号不能为空");
                     return;
                 }
-                HashMap<String ,String > stringStringHashMap=new HashMap<>();
-                stringStringHashMap.put("phoneNumber",phone.getText().toString());
-                stringStringHashMap.put("idCardNumber",nameNumber.getText().toString());
-                stringStringHashMap.put("accountHolder",name.getText().toString());
-                stringStringHashMap.put("bankName",addBank.getText().toString());//银行名
-                stringStringHashMap.put("userId",new PersonManager().getSessionId(this));
-                stringStringHashMap.put("cardNumber",bankNumber.getText().toString());//银行卡号
-                stringStringHashMap.put("branchBankName",bank.getText().toString());//支行名
-                stringStringHashMap.put("type","1");
+                HashMap<String ,String > map=new HashMap<>();
+                map.put("phoneNumber",phone.getText().toString());
+                map.put("idCardNumber",nameNumber.getText().toString());
+                map.put("accountHolder",name.getText().toString());
+                map.put("bankName",addBank.getText().toString());//银行名
+                map.put("userId",new PersonManager().getSessionId(this));
+                map.put("cardNumber",bankNumber.getText().toString());//银行卡号
+                map.put("branchBankName",bank.getText().toString());//支行名
+                map.put("type","1");
                         btn.setEnabled(false);
-                        new ModifyBank().execute(stringStringHashMap);
+                        new ModifyBank().execute(map);
                 break;
             case R.id.addBank:
                 new BankTask().execute();
