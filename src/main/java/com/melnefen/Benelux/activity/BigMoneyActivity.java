@@ -220,7 +220,7 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
                             outputFileUri = Uri.fromFile(file);
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri uri = FileProvider.getUriForFile(BigMoneyActivity.this, "com.melnefen.Benelux.FileProvider", file);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -239,8 +239,8 @@ public class BigMoneyActivity extends BaseActivity implements View.OnClickListen
                         if (ContextCompat.checkSelfPermission(BigMoneyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(BigMoneyActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         } else {
-                            Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(localIntent, albumRequestCode);
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            startActivityForResult(intent, albumRequestCode);
                         }
                     }
                 });

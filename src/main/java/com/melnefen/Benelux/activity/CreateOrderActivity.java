@@ -326,9 +326,9 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
         } else {
             if (!TextUtils.isEmpty(integral.getText().toString())
                     && !TextUtils.isEmpty(contribution.getText().toString())) {
-                double contribution1 = Double.valueOf(integral.getText().toString()) + Double.valueOf(contribution.getText().toString()) / 10;
+                double deduction = Double.valueOf(integral.getText().toString()) + Double.valueOf(contribution.getText().toString()) / 10;
                 double Money = shoppingCart.getAmount() + Double.valueOf(exText.getText().toString());
-                if (contribution1 > Money) {
+                if (deduction > Money) {
                     ToastUtil.showShortToast(CreateOrderActivity.this, "抵扣积分大于订单金额,请输入输入,只能小于或等于订单金额");
                     return;
                 }
@@ -568,11 +568,11 @@ public class CreateOrderActivity extends BaseActivity implements ShoppingCartAda
                 exText.setText(response.result.equals("null") ? "0" : (String) response.result);
 
                 PersonType personType = new PersonType(CreateOrderActivity.this);
-                String availableMoney = (String) personType.read().get("availableMoney");
+                String availableMoney = personType.read().get("availableMoney");
                 stroce.setText(availableMoney);
 
                 PersonType type = new PersonType(CreateOrderActivity.this);
-                String availableScore = (String) type.read().get("availableScore");
+                String availableScore = type.read().get("availableScore");
                 stroces.setText(availableScore);
 
               double price ;

@@ -166,7 +166,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         binding.goodsName.setText(detalis.getGoods().getName());
         binding.goodsPrice.setText(detalis.getGoods().getPrice());
         binding.goodsBuyNum.setText("x" + number);
-        String sroce = (String) new PersonType(this).read().get("availableMoney");
+        String sroce = new PersonType(this).read().get("availableMoney");
         binding.stroce.setText(sroce);
         binding.count.setText("共计" + number + "商品");
         HashMap<String, String> map = new HashMap<>();
@@ -174,30 +174,30 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         new ExpressPriceTask().execute(map);
         integral.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                double str = Double.valueOf(binding.xiaoji.getText().toString());
+                double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
                 if (TextUtils.isEmpty(editable)) {
-                    if (ImmediatelyCreateOrderActivity.this.detalis.getPriceC() > 0) {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(ImmediatelyCreateOrderActivity.this.detalis.getPriceC())));
+                    if (detalis.getPriceC() > 0) {
+                        binding.money.setText(Decimal.setFormat(String.valueOf(detalis.getPriceC())));
                     } else {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(str)));
+                        binding.money.setText(Decimal.setFormat(String.valueOf(subtotal)));
                     }
-                    ImmediatelyCreateOrderActivity.this.detalis.setPrice(0);
+                    detalis.setPrice(0);
                     integral.setText("0");
                 } else {
                     if (Float.valueOf(editable.toString()) <= Float.valueOf(binding.stroce.getText().toString())) {
-                        float d = (float) str - Float.valueOf(editable.toString()) - Float.valueOf(contribution.getText().toString()) / 10f;
-                        ImmediatelyCreateOrderActivity.this.detalis.setPrice(d);
+                        float d = (float) subtotal - Float.valueOf(editable.toString()) - Float.valueOf(contribution.getText().toString()) / 10f;
+                        detalis.setPrice(d);
                         if (d > 0) {
                             binding.money.setText(Decimal.setFormat(String.valueOf(d)));
                         } else {
@@ -211,32 +211,32 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         });
         contribution.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                double str = Double.valueOf(binding.xiaoji.getText().toString());
+                double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
                 if (TextUtils.isEmpty(editable)) {
-                    if (ImmediatelyCreateOrderActivity.this.detalis.getPrice() > 0) {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(ImmediatelyCreateOrderActivity.this.detalis.getPrice())));
+                    if (detalis.getPrice() > 0) {
+                        binding.money.setText(Decimal.setFormat(String.valueOf(detalis.getPrice())));
                     } else {
-                        binding.money.setText(Decimal.setFormat(String.valueOf(str)));
+                        binding.money.setText(Decimal.setFormat(String.valueOf(subtotal)));
                     }
-                    ImmediatelyCreateOrderActivity.this.detalis.setPriceC(0);
+                    detalis.setPriceC(0);
                     contribution.setText("0");
                 } else {
                     if (Float.valueOf(editable.toString()) >= 0) {
                         if (Float.valueOf(editable.toString()) <= Float.valueOf
                                 (stroces.getText().toString())) {
-                            float d = (float) str - Float.valueOf(editable.toString()) / 10f - Float.valueOf(integral.getText().toString());
-                            ImmediatelyCreateOrderActivity.this.detalis.setPriceC(d);
+                            float d = (float) subtotal - Float.valueOf(editable.toString()) / 10f - Float.valueOf(integral.getText().toString());
+                            detalis.setPriceC(d);
                             if (d > 0) {
                                 binding.money.setText(Decimal.setFormat(String.valueOf(d)));
                             } else {
@@ -320,7 +320,7 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         createOrder.setOrderPrice(detalis.getGoods().getPrice());
         createOrder.setExpensePrice(detalis.getGoods().getExpressPrice());
         //剩余积分
-        createOrder.setScore((String) new PersonType(this).read().get("availableMoney"));
+        createOrder.setScore(new PersonType(this).read().get("availableMoney"));
         createOrder.setPayPrice(binding.money.getText().toString());
         createOrder.setLeaveMessage(" ");
         List<OrderItems> listOrder = new ArrayList<>();
@@ -345,10 +345,10 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
         //判断积分
         if (!TextUtils.isEmpty(integral.getText().toString()) &&
                 !TextUtils.isEmpty(contribution.getText().toString())) {
-            double aDouble = Double.valueOf(integral.getText().toString()) + Double.valueOf
+            double deduction = Double.valueOf(integral.getText().toString()) + Double.valueOf
                     (contribution.getText().toString()) / 10;
-            double str = Double.valueOf(binding.xiaoji.getText().toString());
-            if (aDouble > str) {
+            double subtotal = Double.valueOf(binding.xiaoji.getText().toString());
+            if (deduction > subtotal) {
                 ToastUtil.showShortToast(this, "抵扣积分大于订单金额,请输入输入,只能小于或等于订单金额");
                 return;
             }
@@ -486,14 +486,14 @@ public class ImmediatelyCreateOrderActivity extends BaseActivity implements View
                 double xiaoji = Double.valueOf(number) * Double.valueOf(detalis.getGoods()
                         .getPrice());
                 String exStr = response.result.equals("null") ? "0" : (String) response.result;
-                binding.xiaoji.setText(String.valueOf(Double.valueOf(exStr) + (xiaoji)));
-                xiaojiStr = String.valueOf(Double.valueOf(exStr) + (xiaoji));
+                binding.xiaoji.setText(String.valueOf(Double.valueOf(exStr) + xiaoji));
+                xiaojiStr = String.valueOf(Double.valueOf(exStr) + xiaoji);
                 binding.exText.setText((String) response.result);
-                String stoce = (String) new PersonType(ImmediatelyCreateOrderActivity.this)
+                String stoce = new PersonType(ImmediatelyCreateOrderActivity.this)
                         .read().get("availableMoney");
                 //积分值
                 binding.stroce.setText(stoce);
-                String str = (String) new PersonType(ImmediatelyCreateOrderActivity.this).read
+                String str = new PersonType(ImmediatelyCreateOrderActivity.this).read
                         ().get("availableScore");
                 stroces.setText(str);
                 payMoney = Double.valueOf(binding.xiaoji.getText().toString());

@@ -38,7 +38,7 @@ public class IntegralActivity extends BaseActivity {
     public static final DecimalFormat ALIPAY_PRICE = new DecimalFormat("######0.00");
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityIntegralBinding) DataBindingUtil.setContentView(this, R.layout.activity_integral);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_integral);
         this.binding.toolbar.setTitle("全橙积分");
         this.binding.toolbar.setOnClickListener(view -> finish());
         bindsView();
@@ -98,9 +98,9 @@ public class IntegralActivity extends BaseActivity {
     private void getNet(String count) {
 
         String userId = new PersonManager().getSessionId(this);
-        Observable<Response<java.util.List<Integeral>>> observable = RetrofitUtil.getInstance().getRetrofit().create(MeApi.class).
+        Observable<Response<List<Integeral>>> observable = RetrofitUtil.getInstance().getRetrofit().create(MeApi.class).
                 getIntegeral(userId,count);
-        observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<java.util.List<Integeral>>() {
+        observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<Integeral>>() {
             @Override
             public void call(List<Integeral> recordses) {
                 if(recordses!=null){
