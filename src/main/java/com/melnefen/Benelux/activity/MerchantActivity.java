@@ -144,14 +144,14 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         });
         back.setOnClickListener(this);
         PersonType mPersonType = new PersonType(this);
-        Map<String, String> map6 = mPersonType.read();
-        if (map6.get("headImage") == null) {
+        Map<String, String> map = mPersonType.read();
+        if (map.get("headImage") == null) {
             image.setImageResource(R.mipmap.icon);
         } else {
-            Glide.with(MerchantActivity.this).load(((String) map6.get("headImage"))).into(image);
+            Glide.with(MerchantActivity.this).load(((String) map.get("headImage"))).into(image);
         }
-        phone.setText(((CharSequence) map6.get("phone")));
-        id.setText((CharSequence) map6.get("recommendId"));
+        phone.setText(((CharSequence) map.get("phone")));
+        id.setText((CharSequence) map.get("recommendId"));
         initLocation();
     }
 
@@ -329,16 +329,16 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                                 } else {
                                     File mImgFile = FileUtils.createImageFile();
                                     outputFileUri = Uri.fromFile(mImgFile);
-                                    Intent localIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                                    localIntent2.putExtra("output", outputFileUri);
+                                    Intent takePhotoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                    takePhotoIntent.putExtra("output", outputFileUri);
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         Uri pic_Uri = FileProvider.getUriForFile(MerchantActivity.this, "com.melnefen.Benelux.FileProvider", mImgFile);
-                                        localIntent2.putExtra(MediaStore.EXTRA_OUTPUT, pic_Uri);
-                                        localIntent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                                        localIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                        startActivityForResult(localIntent2, start);
+                                        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, pic_Uri);
+                                        takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                                        takePhotoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        startActivityForResult(takePhotoIntent, start);
                                     } else
-                                        startActivityForResult(localIntent2, start);
+                                        startActivityForResult(takePhotoIntent, start);
                                 }
                             }
                         }).addSheetItem("从手机相册选取", ActionSheetDialog.SheetItemColor.Black,

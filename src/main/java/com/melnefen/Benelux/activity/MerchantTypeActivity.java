@@ -89,10 +89,10 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
                     typeAdapter.replaceList(result);
                     listView.setAdapter(typeAdapter);
                     listView.setOnItemClickListener((adpter, v, index, item) -> {
-                            Merchant item1 = (Merchant) adpter.getItemAtPosition(index);
+                            Merchant merchant = (Merchant) adpter.getItemAtPosition(index);
                             Intent intent = new Intent();
-                            intent.putExtra("typeName", item1.getCategoryName());
-                            intent.putExtra("typeId", item1.getId());
+                            intent.putExtra("typeName", merchant.getCategoryName());
+                            intent.putExtra("typeId", merchant.getId());
                             setResult(RESULT_OK, intent);
                             finish();
 

@@ -124,8 +124,8 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
                     JSONObject object = new JSONObject(post);
                     result.code = object.optInt("code");
                     result.message = object.optString("message");
-                    JSONObject object1 = new JSONObject(object.optString("result"));
-                    List<Bank> banks = new Gson().fromJson(object1.optString("CreditCardList"), new TypeToken<List<Bank>>() {
+                    JSONObject resultObject = new JSONObject(object.optString("result"));
+                    List<Bank> banks = new Gson().fromJson(resultObject.optString("CreditCardList"), new TypeToken<List<Bank>>() {
                     }.getType());
                     result.result = banks;
                 } catch (JSONException e) {

@@ -152,28 +152,28 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
             List<ShoppingCart> shoppingCarts = new ArrayList<>();
             for (ShoppingCart shoppingCart : adapter.getShoppingCarts()) {
                 //将获取的购物车对象的商家id和商家名插入到新的购物车对象里面
-                ShoppingCart shoppingCart1 = new ShoppingCart();
-                shoppingCart1.setBusinessId(shoppingCart.getBusinessId());
-                shoppingCart1.setBusinessName(shoppingCart.getBusinessName());
-                shoppingCarts.add(shoppingCart1);
+                ShoppingCart orderCart = new ShoppingCart();
+                orderCart.setBusinessId(shoppingCart.getBusinessId());
+                orderCart.setBusinessName(shoppingCart.getBusinessName());
+                shoppingCarts.add(orderCart);
                 ArrayList<ShopGoods> shopGoodses = new ArrayList<>();
                 for (ShopGoods shopGoods : shoppingCart.getGoodsList()) {
-                    ShopGoods shopGoods1 = new ShopGoods();
+                    ShopGoods orderGoods = new ShopGoods();
                     if (shopGoods.isSelected() == true) {
                         /**
                          * 将商品名、商品id、商品数量、商品url、商品价格加入到最后的实体类中
                          */
                         count++;
-                        shopGoods1.setName(shopGoods.getName());//商品名
-                        shopGoods1.setGoodsId(shopGoods.getGoodsId());//商品id
-                        shopGoods1.setImages(shopGoods.getImages());//商品url
-                        shopGoods1.setCount(shopGoods.getCount());//商品数量
-                        shopGoods1.setPrice(shopGoods.getPrice());//商品价格
-                        shopGoodses.add(shopGoods1);
+                        orderGoods.setName(shopGoods.getName());//商品名
+                        orderGoods.setGoodsId(shopGoods.getGoodsId());//商品id
+                        orderGoods.setImages(shopGoods.getImages());//商品url
+                        orderGoods.setCount(shopGoods.getCount());//商品数量
+                        orderGoods.setPrice(shopGoods.getPrice());//商品价格
+                        shopGoodses.add(orderGoods);
                     }
                 }
                 //将过滤过的商品值赋值给新的购物车对象
-                shoppingCart1.setGoodsList(shopGoodses);
+                orderCart.setGoodsList(shopGoodses);
             }
             if (count == 0) {
                 ToastUtil.showShortToast(this, "请选择商品");

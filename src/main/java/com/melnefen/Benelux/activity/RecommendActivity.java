@@ -47,9 +47,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         PersonType personType = new PersonType(this);
-        String name1 = (String) personType.read().get("name");
-        if (name1.length()>0){
-            name.setText(name1);
+        String realName = (String) personType.read().get("name");
+        if (realName.length()>0){
+            name.setText(realName);
         }else {
             name.setText("未实名");
         }

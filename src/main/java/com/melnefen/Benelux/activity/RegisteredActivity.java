@@ -219,7 +219,7 @@ public class RegisteredActivity extends BaseActivity {
                     JSONObject json = new JSONObject(result);
                     response.code = json.optInt("code");
                     response.message = json.optString("message");
-                    JSONObject json1 = new JSONObject(json.optString("result"));
+                    JSONObject resultJson = new JSONObject(json.optString("result"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

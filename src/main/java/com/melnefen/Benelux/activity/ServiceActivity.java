@@ -59,8 +59,8 @@ public class ServiceActivity extends MyMainActivity implements View.OnClickListe
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
                 } else {//授予权限
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phone.getText().toString()));
-                    startActivity(intent1);
+                    Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phone.getText().toString()));
+                    startActivity(callIntent);
                 }
                 break;
         }

@@ -154,8 +154,8 @@ public class UpDataSupuerActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(str);
                     response.code = jsonObject.optInt("code");
                     response.message = jsonObject.optString("message");
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.optString("result"));
-                    orderString = jsonObject1.optString("orderString");
+                    JSONObject resultObject = new JSONObject(jsonObject.optString("result"));
+                    orderString = resultObject.optString("orderString");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
