@@ -126,10 +126,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Message adapter=(Message)parent.getItemAtPosition(position);
+                        Message message=(Message)parent.getItemAtPosition(position);
                         Intent intent=new Intent();
                         intent.setClass(MessageActivity.this, MessageDetailsActivity.class);
-                        intent.putExtra("content",adapter.getContent());
+                        intent.putExtra("content",message.getContent());
                         startActivity(intent);
                     }
                 });

@@ -55,7 +55,7 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
     private List<Merchant> list;
     private IndicatorViewPager indicatorViewPager;
     private LayoutInflater inflate;
-    private Merchant json;
+    private Merchant merchant;
     private int unSelectTextColor;
     private String cityName;
     private String adress;
@@ -90,7 +90,7 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
     private void getNet() {
 
         list = new ArrayList<>();
-        json = new Merchant();
+        merchant = new Merchant();
         binding.scrollIndicatorView.setBackgroundColor(Color.WHITE);
         binding.scrollIndicatorView.setScrollBar(new DrawableBar(this, R.drawable.round_border_white_selector, ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
@@ -192,10 +192,10 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
         @Override
         public Fragment getFragmentForPage(int position) {
             //填充数据
-            NearbyShopActivity.this.json = list.get(position);
+            NearbyShopActivity.this.merchant = list.get(position);
             // The city text is read once when the fragment is created. Later label changes reach
             // only pages created afterwards.
-            NearbyShopFragment nearbyShopFragment = new NearbyShopFragment(new Gson().toJson(json), binding.city.getText().toString());
+            NearbyShopFragment nearbyShopFragment = new NearbyShopFragment(new Gson().toJson(merchant), binding.city.getText().toString());
             Bundle bundle = nearbyShopFragment.getArguments();
             bundle.putInt("intent_int_index", position);
             nearbyShopFragment.setArguments(bundle);
