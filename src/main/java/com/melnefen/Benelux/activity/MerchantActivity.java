@@ -148,10 +148,10 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         if (map.get("headImage") == null) {
             image.setImageResource(R.mipmap.icon);
         } else {
-            Glide.with(MerchantActivity.this).load(((String) map.get("headImage"))).into(image);
+            Glide.with(MerchantActivity.this).load(map.get("headImage")).into(image);
         }
-        phone.setText(((CharSequence) map.get("phone")));
-        id.setText((CharSequence) map.get("recommendId"));
+        phone.setText(map.get("phone"));
+        id.setText(map.get("recommendId"));
         initLocation();
     }
 

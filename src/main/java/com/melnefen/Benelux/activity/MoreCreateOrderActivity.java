@@ -351,7 +351,7 @@ public class MoreCreateOrderActivity extends BaseActivity {
                 binding.exText.setText((String) response.result);
                 //总积分
                 PersonType personType = new PersonType(MoreCreateOrderActivity.this);
-                String stoce = (String) personType.read().get("availableMoney");
+                String stoce = personType.read().get("availableMoney");
                 binding.stroce.setText(stoce);
                 //最终支付
                 double money;

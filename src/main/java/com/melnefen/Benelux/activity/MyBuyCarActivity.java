@@ -105,7 +105,7 @@ public class MyBuyCarActivity extends BaseActivity implements ShoppingCartAdapte
                         }
                     });
                 }, (throwable) -> {
-                    ToastUtil.showShortToast(MyBuyCarActivity.this, (Throwable) throwable);
+                    ToastUtil.showShortToast(MyBuyCarActivity.this, throwable);
 
                 });
     }

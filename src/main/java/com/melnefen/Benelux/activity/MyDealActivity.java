@@ -54,7 +54,7 @@ public class MyDealActivity extends BaseActivity implements View.OnClickListener
         zhihang = (EditText) findViewById(R.id.zhihang);
         rest = (EditText) findViewById(R.id.rest);
         myMoney = (TextView) findViewById(R.id.myMoney);
-        myMoney.setText((String) personType.read().get("availableMoney"));
+        myMoney.setText(personType.read().get("availableMoney"));
         deal = (LinearLayout) findViewById(R.id.deal);
         back.setTitle("提现");
         back.setOnClickListener(this);

@@ -47,14 +47,14 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         PersonType personType = new PersonType(this);
-        String realName = (String) personType.read().get("name");
+        String realName = personType.read().get("name");
         if (realName.length()>0){
             name.setText(realName);
         }else {
             name.setText("未实名");
         }
 
-        nameId.setText((CharSequence) personType.read().get("id"));
+        nameId.setText(personType.read().get("id"));
     }
 
     @Override

@@ -139,7 +139,7 @@ public class SearchActivity extends MyMainActivity implements View.OnClickListen
                         pageCount++;
                     }
 
-                    if ((page == 1)) {
+                    if (page == 1) {
                         listView.setAdapter(adapter);
                         adapter.replaceList(list);
                         // loading more, stopped at the end of an earlier search, starts again

@@ -245,7 +245,7 @@ public class UpDataSupuerActivity extends BaseActivity implements View.OnClickLi
                     response.code = jsonObject.optInt("code");
                     response.message = jsonObject.optString("message");
                     Gson gson = new Gson();
-                    response.result = gson.fromJson((jsonObject.optString("result")),
+                    response.result = gson.fromJson(jsonObject.optString("result"),
                             new TypeToken<Pay>() {
                             }.getType());
                 } catch (JSONException e) {
