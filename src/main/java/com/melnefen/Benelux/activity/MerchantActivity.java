@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
@@ -324,14 +325,14 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onClick(int which) {
                                 if (ContextCompat.checkSelfPermission(
-                                        MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                                        MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(MerchantActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                                 } else {
                                     File mImgFile = FileUtils.createImageFile();
                                     outputFileUri = Uri.fromFile(mImgFile);
                                     Intent takePhotoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                                     takePhotoIntent.putExtra("output", outputFileUri);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         Uri pic_Uri = FileProvider.getUriForFile(MerchantActivity.this, "com.melnefen.Benelux.FileProvider", mImgFile);
                                         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, pic_Uri);
                                         takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -346,7 +347,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(int which) {
                         if (ContextCompat.checkSelfPermission(
-                                MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                                MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MerchantActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         } else {
                             Intent localIntent = new Intent(Intent.ACTION_PICK,
@@ -361,11 +362,11 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
              JImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
 
             imgJ = outputFileUri.getPath();
-        } else if (resultCode == -1 && requestCode == 1) {
+        } else if (resultCode == RESULT_OK && requestCode == 1) {
             outputFileUri = data.getData();
             imgJ = data.getData().toString();
             JImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -373,11 +374,11 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgJ = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == 2) {
              AImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
             imgA = outputFileUri.getPath();
 
-        } else if (resultCode == -1 && requestCode == 3) {
+        } else if (resultCode == RESULT_OK && requestCode == 3) {
             outputFileUri = data.getData();
             imgA = data.getData().toString();
             AImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -386,12 +387,12 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgA = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 4) {
+        } else if (resultCode == RESULT_OK && requestCode == 4) {
             YImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
             imgY = outputFileUri.getPath();
 
 
-        } else if (resultCode == -1 && requestCode == 5) {
+        } else if (resultCode == RESULT_OK && requestCode == 5) {
             outputFileUri = data.getData();
             imgY = data.getData().toString();
             YImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -400,11 +401,11 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgY = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 6) {
+        } else if (resultCode == RESULT_OK && requestCode == 6) {
              PImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
             imgp = outputFileUri.getPath();
 
-        } else if (resultCode == -1 && requestCode == 7) {
+        } else if (resultCode == RESULT_OK && requestCode == 7) {
             outputFileUri = data.getData();
             imgp = data.getData().toString();
             PImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -412,7 +413,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgp = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 10) {
+        } else if (resultCode == RESULT_OK && requestCode == 10) {
             String typeName = data.getStringExtra("typeName");
             typeId = data.getStringExtra("typeId");
             type.setText(typeName);

@@ -128,7 +128,7 @@ public class PersonalInfoActivity extends BaseActivity {
                             outputFileUri = Uri.fromFile(file);
                             final Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri imageUri = FileProvider.getUriForFile(context, "com.melnefen.Benelux.FileProvider", file);
                                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                                 takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -40,7 +40,7 @@ public class ServiceActivity extends MyMainActivity implements View.OnClickListe
         callPhone.setOnClickListener(this);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onClick(View v) {
