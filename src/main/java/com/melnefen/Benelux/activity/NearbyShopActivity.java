@@ -300,8 +300,7 @@ public class NearbyShopActivity extends BaseActivity implements AMapLocationList
     private int dipToPix(float dip) {
         // Converts dp to px for this screen's density. For example, 12dp at density 2.0 gives
         // 24px, and any fraction is truncated by the cast.
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dip, getResources().getDisplayMetrics());
-        return size;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dip, getResources().getDisplayMetrics());
     }
 
     @Override
