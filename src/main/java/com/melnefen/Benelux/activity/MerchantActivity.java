@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
@@ -144,14 +145,14 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         });
         back.setOnClickListener(this);
         PersonType mPersonType = new PersonType(this);
-        Map<String, String> map6 = mPersonType.read();
-        if (map6.get("headImage") == null) {
+        Map<String, String> map = mPersonType.read();
+        if (map.get("headImage") == null) {
             image.setImageResource(R.mipmap.icon);
         } else {
-            Glide.with(MerchantActivity.this).load(((String) map6.get("headImage"))).into(image);
+            Glide.with(MerchantActivity.this).load(map.get("headImage")).into(image);
         }
-        phone.setText(((CharSequence) map6.get("phone")));
-        id.setText((CharSequence) map6.get("recommendId"));
+        phone.setText(map.get("phone"));
+        id.setText(map.get("recommendId"));
         initLocation();
     }
 
@@ -324,21 +325,21 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onClick(int which) {
                                 if (ContextCompat.checkSelfPermission(
-                                        MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                                        MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(MerchantActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                                 } else {
                                     File mImgFile = FileUtils.createImageFile();
                                     outputFileUri = Uri.fromFile(mImgFile);
-                                    Intent localIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                                    localIntent2.putExtra("output", outputFileUri);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    Intent takePhotoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                    takePhotoIntent.putExtra("output", outputFileUri);
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         Uri pic_Uri = FileProvider.getUriForFile(MerchantActivity.this, "com.melnefen.Benelux.FileProvider", mImgFile);
-                                        localIntent2.putExtra(MediaStore.EXTRA_OUTPUT, pic_Uri);
-                                        localIntent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                                        localIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                        startActivityForResult(localIntent2, start);
+                                        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, pic_Uri);
+                                        takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                                        takePhotoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        startActivityForResult(takePhotoIntent, start);
                                     } else
-                                        startActivityForResult(localIntent2, start);
+                                        startActivityForResult(takePhotoIntent, start);
                                 }
                             }
                         }).addSheetItem("从手机相册选取", ActionSheetDialog.SheetItemColor.Black,
@@ -346,7 +347,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(int which) {
                         if (ContextCompat.checkSelfPermission(
-                                MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                                MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MerchantActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         } else {
                             Intent localIntent = new Intent(Intent.ACTION_PICK,
@@ -361,11 +362,11 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
              JImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
 
             imgJ = outputFileUri.getPath();
-        } else if (resultCode == -1 && requestCode == 1) {
+        } else if (resultCode == RESULT_OK && requestCode == 1) {
             outputFileUri = data.getData();
             imgJ = data.getData().toString();
             JImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -373,11 +374,11 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgJ = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == 2) {
              AImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
             imgA = outputFileUri.getPath();
 
-        } else if (resultCode == -1 && requestCode == 3) {
+        } else if (resultCode == RESULT_OK && requestCode == 3) {
             outputFileUri = data.getData();
             imgA = data.getData().toString();
             AImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -386,12 +387,12 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgA = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 4) {
+        } else if (resultCode == RESULT_OK && requestCode == 4) {
             YImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
             imgY = outputFileUri.getPath();
 
 
-        } else if (resultCode == -1 && requestCode == 5) {
+        } else if (resultCode == RESULT_OK && requestCode == 5) {
             outputFileUri = data.getData();
             imgY = data.getData().toString();
             YImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -400,11 +401,11 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgY = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 6) {
+        } else if (resultCode == RESULT_OK && requestCode == 6) {
              PImage.setImageBitmap(PictureUtil.getSmallBitmap(outputFileUri.getPath(), 240, 400));
             imgp = outputFileUri.getPath();
 
-        } else if (resultCode == -1 && requestCode == 7) {
+        } else if (resultCode == RESULT_OK && requestCode == 7) {
             outputFileUri = data.getData();
             imgp = data.getData().toString();
             PImage.setImageBitmap(PictureUtil.getSmallBitmap(getRealPathFromURI(outputFileUri), 240, 400));
@@ -412,7 +413,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             FileUtil mFileUtil = new FileUtil();
 
             imgp = mFileUtil.getPath(this, outputFileUri);
-        } else if (resultCode == -1 && requestCode == 10) {
+        } else if (resultCode == RESULT_OK && requestCode == 10) {
             String typeName = data.getStringExtra("typeName");
             typeId = data.getStringExtra("typeId");
             type.setText(typeName);
@@ -591,9 +592,8 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
     public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+        return Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
     }
 
     class Task extends AsyncTask<RequestBody, Void, Response> {

@@ -154,8 +154,8 @@ public class UpDataSupuerActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(str);
                     response.code = jsonObject.optInt("code");
                     response.message = jsonObject.optString("message");
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.optString("result"));
-                    orderString = jsonObject1.optString("orderString");
+                    JSONObject resultObject = new JSONObject(jsonObject.optString("result"));
+                    orderString = resultObject.optString("orderString");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -245,7 +245,7 @@ public class UpDataSupuerActivity extends BaseActivity implements View.OnClickLi
                     response.code = jsonObject.optInt("code");
                     response.message = jsonObject.optString("message");
                     Gson gson = new Gson();
-                    response.result = gson.fromJson((jsonObject.optString("result")),
+                    response.result = gson.fromJson(jsonObject.optString("result"),
                             new TypeToken<Pay>() {
                             }.getType());
                 } catch (JSONException e) {
