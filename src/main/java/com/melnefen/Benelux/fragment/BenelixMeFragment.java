@@ -234,8 +234,8 @@ public class BenelixMeFragment extends BaseFragment implements BaseQuickAdapter.
 
                     response.result = SchoolList;
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             } else {
                 response.code = -1;
@@ -273,10 +273,10 @@ public class BenelixMeFragment extends BaseFragment implements BaseQuickAdapter.
                                 startActivity(intent);
                             } else {
                                 if (!TextUtils.isEmpty(content)) {
-                                    Intent intent2 = new Intent(getActivity(), BannerActivity.class);
-                                    intent2.putExtra("content", content);
-                                    intent2.putExtra("title", tilt);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(getActivity(), BannerActivity.class);
+                                    intent.putExtra("content", content);
+                                    intent.putExtra("title", tilt);
+                                    startActivity(intent);
                                 } else {
                                     MyToask.getMoask(getActivity(), "暂无广告详情");
                                 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class CountFragment extends MyMainFragment {
 
 	private View view;
-	private TextView text3;
+	private TextView totalOrderMoney;
 	private TextView supercount;
 	private TextView day;
 	private TextView buy;
@@ -44,7 +44,7 @@ public class CountFragment extends MyMainFragment {
 
 	@Override
 	public void bindsView(View view) {
-		text3 = (TextView) view.findViewById(R.id.text3);
+		totalOrderMoney = (TextView) view.findViewById(R.id.text3);
 		supercount = (TextView) view.findViewById(R.id.supercount);
 		day = (TextView) view.findViewById(R.id.day);
 		buy = (TextView) view.findViewById(R.id.buy);
@@ -101,10 +101,10 @@ public class CountFragment extends MyMainFragment {
 										+ infos.getRollInfos().get(i).getMsg());
 					}
 					if (infos.getTotalOrderMoney() == null) {
-						text3.setText("0.00");
+						totalOrderMoney.setText("0.00");
 					} else {
 						BigDecimal b = new BigDecimal(infos.getTotalOrderMoney());
-						text3.setText(b.toPlainString());
+						totalOrderMoney.setText(b.toPlainString());
 					}
 					supercount.setText(infos.getSupercount());
 					day.setText(infos.getTodayBackRate());

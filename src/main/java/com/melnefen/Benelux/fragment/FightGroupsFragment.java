@@ -102,15 +102,15 @@ public class FightGroupsFragment extends BaseFragment {
                     // Tab titles and pages both come from this same list, so index i is always the
                     // same category in both.
                     list=classifies;
-                    String[] s1;
-                    s1 = new String[classifies.size()];
+                    String[] names;
+                    names = new String[classifies.size()];
                     // One tab per category; an empty response gives zero tabs.
-                    int size=s1.length;
+                    int size=names.length;
                     for (int i=0;i<classifies.size();i++)
                     {
-                        s1[i]=classifies.get(i).getName();
+                        names[i]=classifies.get(i).getName();
                     }
-                    indicatorViewPager.setAdapter(new MyAdapter(getChildFragmentManager(),s1,size));
+                    indicatorViewPager.setAdapter(new MyAdapter(getChildFragmentManager(),names,size));
 
                 }
             }

@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     .setMessage("请选择二维码")
                     .setNegativeButton("相册", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);

@@ -421,7 +421,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
             }
 
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

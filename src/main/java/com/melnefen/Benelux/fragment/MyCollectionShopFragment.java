@@ -58,12 +58,12 @@ public class MyCollectionShopFragment extends BaseFragment {
                     if (collections != null && collections.getBusiness() != null) {
                         list.addAll(collections.getBusiness());
                         adapter.notifyDataSetChanged();
-                        adapter.setOnItemClickListener((adapter1, view, position) -> {
+                        adapter.setOnItemClickListener((adapter, view, position) -> {
                             Intent intent = new Intent(getActivity(), HomeShopActivity.class);
                             intent.putExtra("id", collections.getBusiness().get(position).getId());
                             startActivity(intent);
                         });
-                        adapter.setOnItemLongClickListener((adapter12, view, position) -> {
+                        adapter.setOnItemLongClickListener((adapter, view, position) -> {
                             new AlertDialog.Builder(getActivity())
                                     .setMessage("是否取消收藏?")
                                     .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())

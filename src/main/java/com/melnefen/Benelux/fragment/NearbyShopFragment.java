@@ -73,9 +73,9 @@ public class NearbyShopFragment extends BaseFragment {
         binding.listView.setCanLoadMore(true);
         binding.listView.setAutoLoadMore(true);
         String userId = new PersonManager().getSessionId(getActivity());
-        PersonDistance distance2 = new PersonDistance(getActivity());
-        String lat = (String) distance2.read().get("latitude");
-        String log = (String) distance2.read().get("longitude");
+        PersonDistance distance = new PersonDistance(getActivity());
+        String lat = (String) distance.read().get("latitude");
+        String log = (String) distance.read().get("longitude");
         binding.listView.setOnLoadListener(() -> {
             page++;
             if (page <= pageCount) {

@@ -63,7 +63,7 @@ public class NewCommodityFragment extends Fragment implements BaseQuickAdapter.R
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         adapter.setOnLoadMoreListener(this, binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), CommodityDetailsActivity.class);
             intent.putExtra("goodsId", list.get(position).getId());
             startActivity(intent);

@@ -71,7 +71,7 @@ public class PTobeReceiptFragment extends BaseFragment implements BaseQuickAdapt
                             }
                         })
                         .setNeutralButton("确认", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getConfirmReceive(orderId)
                                         .compose(RxJavaUtil.applySchedulers3()).subscribe(new Action1<Integer>() {
                                     @Override
