@@ -201,17 +201,17 @@ public class AllCommodityFragment extends BaseFragment {
     }
 
     private void goPopCheek(Context context, View view) {
-        final View localView = LayoutInflater.from(context).inflate(R.layout.seargoodsresu_popup, null);
-        TextView gao = (TextView) localView.findViewById(R.id.gao);
-        TextView di = (TextView) localView.findViewById(R.id.di);
+        final View popupView = LayoutInflater.from(context).inflate(R.layout.seargoodsresu_popup, null);
+        TextView gao = (TextView) popupView.findViewById(R.id.gao);
+        TextView di = (TextView) popupView.findViewById(R.id.di);
         // The fourth argument, true, makes the popup focusable.
-        final PopupWindow localPopupWindow = new PopupWindow(localView, WindowManager.LayoutParams.WRAP_CONTENT,
+        final PopupWindow popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
-        localPopupWindow.setAnimationStyle(R.anim.anim_pop);
-        localPopupWindow.setTouchable(true);
-        localPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
-            public boolean onTouch(View paramAnonymousView,
-                                   MotionEvent paramAnonymousMotionEvent) {
+        popupWindow.setAnimationStyle(R.anim.anim_pop);
+        popupWindow.setTouchable(true);
+        popupWindow.setTouchInterceptor(new View.OnTouchListener() {
+            public boolean onTouch(View v,
+                                   MotionEvent event) {
                 return false;
                 // 这里如果返回true的话，touch事件将被拦截
                 // 拦截后 PopupWindow的onTouchEvent不被调用，这样点击外部区域无法dismiss
@@ -219,9 +219,9 @@ public class AllCommodityFragment extends BaseFragment {
         });
         // A non-null background lets a touch outside the popup dismiss it. 0x00000000 is fully
         // transparent.
-        localPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // The popup is shifted 100 pixels right of the anchor view.
-        localPopupWindow.showAsDropDown(view, 100, 0);
+        popupWindow.showAsDropDown(view, 100, 0);
         gao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class AllCommodityFragment extends BaseFragment {
                 searResult(storeId, "priceDownd", "", count + "");
 
 
-                localPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         di.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class AllCommodityFragment extends BaseFragment {
                 count = 1;
                 list.clear();
                 searResult(storeId, "priceUp", "", count + "");
-                localPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
     }
