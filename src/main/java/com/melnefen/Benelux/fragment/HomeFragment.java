@@ -198,8 +198,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
     //点击二维码
     private void goPopCheek(Context context, View view) {
         View cView = LayoutInflater.from(context).inflate(R.layout.item_pop, null);
-        LinearLayout textView = (LinearLayout) cView.findViewById(R.id.code);
-        LinearLayout textView2 = (LinearLayout) cView.findViewById(R.id.layout);
+        LinearLayout scanLayout = (LinearLayout) cView.findViewById(R.id.code);
+        LinearLayout myCodeLayout = (LinearLayout) cView.findViewById(R.id.layout);
         final PopupWindow popupWindow = new PopupWindow(cView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.anim.anim_pop);
         popupWindow.setTouchable(true);
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         popupWindow.showAsDropDown(view, 50, 0);
         Intent intent = new Intent();
 //二维码
-        textView.setOnClickListener(v -> {
+        scanLayout.setOnClickListener(v -> {
             new AlertDialog.Builder(context)
                     .setMessage("请选择二维码")
                     .setNegativeButton("相册", new DialogInterface.OnClickListener() {
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     .show();
 
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        myCodeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getActivity(), MeCodeActivity.class));

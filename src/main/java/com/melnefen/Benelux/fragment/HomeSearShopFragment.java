@@ -36,7 +36,7 @@ public class HomeSearShopFragment extends LazyFragment {
     //界面
     private View view;
     //列表
-    private RecyclerView home_seargoods_rc;
+    private RecyclerView home_searshop_rc;
     //动态数据
     private List<Business> list = new ArrayList<>();
     //适配器
@@ -63,15 +63,15 @@ public class HomeSearShopFragment extends LazyFragment {
     private void bindata(View view) {
 
         //店铺
-        home_seargoods_rc = (RecyclerView) view.findViewById(R.id.home_searshop_rc);
+        home_searshop_rc = (RecyclerView) view.findViewById(R.id.home_searshop_rc);
         //查看布局
-        home_seargoods_rc.setLayoutManager(new LinearLayoutManager(getActivity()));
+        home_searshop_rc.setLayoutManager(new LinearLayoutManager(getActivity()));
         //处理数据与布局
         resultAdapter = new ResultAdapter(R.layout.item_homeshop_sear,list);
         //绑定数据
-        home_seargoods_rc.setAdapter(resultAdapter);
+        home_searshop_rc.setAdapter(resultAdapter);
         //绘制布局
-        home_seargoods_rc.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
+        home_searshop_rc.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
 
         Intent intent = getActivity().getIntent();
         if(intent!=null){
