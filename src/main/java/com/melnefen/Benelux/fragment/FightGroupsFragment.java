@@ -133,8 +133,7 @@ public class FightGroupsFragment extends BaseFragment {
     private int dipToPix(float dip) {
         // Converts dp to pixels and truncates the result. For example, 12dp at density 2.0 gives
         // 24px, and at 1.5 gives 18px.
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
-        return size;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
     }
 
     private class MyAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {

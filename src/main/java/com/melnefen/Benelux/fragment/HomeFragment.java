@@ -156,8 +156,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         Observable<Response<List<Home>>> observable = RetrofitUtil.getInstance().getRetrofit().create(HomeApi.class).getRecommonGoods(page);
         observable.compose(RxJavaUtil.applySchedulers())
                 .subscribe(
-                        o -> {
-                            List<Home> homes = (List<Home>) o;
+                        homes -> {
                             if (homes != null) {
                                 if (mPage > 1) {
                                     if (homes.size() > 0) {

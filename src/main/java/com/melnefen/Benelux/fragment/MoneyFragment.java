@@ -232,7 +232,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
                     res.message = object.optString("message");
                     JSONObject o = new JSONObject(object.optString("result"));
                     Gson gson = new Gson();
-                    List<Merchant> list = (List<Merchant>) gson.fromJson(o.optString("classify"), new TypeToken<List<Merchant>>() {
+                    List<Merchant> list = gson.fromJson(o.optString("classify"), new TypeToken<List<Merchant>>() {
                     }.getType());
                     res.t = list;
                 } catch (JSONException e) {
@@ -306,7 +306,7 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
                     res.message = object.optString("message");
                     JSONObject o = new JSONObject(object.optString("result"));
                     Gson gson = new Gson();
-                    List<ProdctBean> list = (List<ProdctBean>) gson.fromJson(o.optString("sellers"), new TypeToken<List<ProdctBean>>() {
+                    List<ProdctBean> list = gson.fromJson(o.optString("sellers"), new TypeToken<List<ProdctBean>>() {
                     }.getType());
                     res.t = list;
                 } catch (JSONException e) {

@@ -74,8 +74,8 @@ public class NearbyShopFragment extends BaseFragment {
         binding.listView.setAutoLoadMore(true);
         String userId = new PersonManager().getSessionId(getActivity());
         PersonDistance distance = new PersonDistance(getActivity());
-        String lat = (String) distance.read().get("latitude");
-        String log = (String) distance.read().get("longitude");
+        String lat = distance.read().get("latitude");
+        String log = distance.read().get("longitude");
         binding.listView.setOnLoadListener(() -> {
             page++;
             if (page <= pageCount) {

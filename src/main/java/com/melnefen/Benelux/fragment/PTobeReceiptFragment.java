@@ -128,12 +128,9 @@ public class PTobeReceiptFragment extends BaseFragment implements BaseQuickAdapt
                             mPage++;
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        // The error callback is a raw Action1, so the argument arrives as Object
-                        // and is cast back to Throwable.
-                        Throwable throwable = (Throwable) o;
+                    public void call(Throwable throwable) {
                         binding.refresh.setRefreshing(false);
                         ToastUtil.showShortToast(getActivity(), throwable);
                     }

@@ -100,10 +100,9 @@ public class PTobeShipFragment extends BaseFragment implements BaseQuickAdapter.
                             mPage++;
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        Throwable throwable = (Throwable) o;
+                    public void call(Throwable throwable) {
                         binding.refresh.setRefreshing(false);
                         ToastUtil.showShortToast(getActivity(), throwable);
                     }

@@ -98,7 +98,7 @@ public class PersonFragment extends MyMainFragment implements MyListView.OnLoadM
                     res.message = object.optString("message");
                     JSONObject o = new JSONObject(object.optString("result"));
                     Gson gson = new Gson();
-                    List<Bill> list = (List<Bill>) gson.fromJson(o.optString("orders"), new TypeToken<List<Bill>>() {
+                    List<Bill> list = gson.fromJson(o.optString("orders"), new TypeToken<List<Bill>>() {
                     }.getType());
                     res.t = list;
                 } catch (JSONException e) {

@@ -132,13 +132,10 @@ public class ShopHomeFragment extends BaseFragment {
                             });
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable throwable) {
 
-                        // The error callback is raw, so the Throwable arrives as Object and is
-                        // cast back before the toast.
-                        Throwable throwable = (Throwable) o;
                         ToastUtil.showShortToast(getActivity(), throwable);
                     }
                 });
