@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                         public void onClick(DialogInterface dialog, int which) {
                             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE);
                             } else {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_PICK);
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     .setNeutralButton("相机", (di, i) -> {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE);
                         } else {
                             intent.setClass(context, CaptureActivity.class);
                             startActivityForResult(intent, REQUEST_CODE);

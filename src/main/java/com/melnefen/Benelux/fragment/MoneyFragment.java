@@ -427,9 +427,9 @@ public class MoneyFragment extends MyMainFragment implements View.OnClickListene
             @Override
             public void onPageScrollStateChanged(int state) {
 
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     refresh.setEnabled(false);
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     refresh.setEnabled(true);
 
                 }
