@@ -156,8 +156,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         Observable<Response<List<Home>>> observable = RetrofitUtil.getInstance().getRetrofit().create(HomeApi.class).getRecommonGoods(page);
         observable.compose(RxJavaUtil.applySchedulers())
                 .subscribe(
-                        o -> {
-                            List<Home> homes = (List<Home>) o;
+                        homes -> {
                             if (homes != null) {
                                 if (mPage > 1) {
                                     if (homes.size() > 0) {
@@ -198,8 +197,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
     //点击二维码
     private void goPopCheek(Context context, View view) {
         View cView = LayoutInflater.from(context).inflate(R.layout.item_pop, null);
-        LinearLayout textView = (LinearLayout) cView.findViewById(R.id.code);
-        LinearLayout textView2 = (LinearLayout) cView.findViewById(R.id.layout);
+        LinearLayout scanLayout = (LinearLayout) cView.findViewById(R.id.code);
+        LinearLayout myCodeLayout = (LinearLayout) cView.findViewById(R.id.layout);
         final PopupWindow popupWindow = new PopupWindow(cView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.anim.anim_pop);
         popupWindow.setTouchable(true);
@@ -215,15 +214,15 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         popupWindow.showAsDropDown(view, 50, 0);
         Intent intent = new Intent();
 //二维码
-        textView.setOnClickListener(v -> {
+        scanLayout.setOnClickListener(v -> {
             new AlertDialog.Builder(context)
                     .setMessage("请选择二维码")
                     .setNegativeButton("相册", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE);
                             } else {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_PICK);
@@ -235,7 +234,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     .setNeutralButton("相机", (di, i) -> {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE);
                         } else {
                             intent.setClass(context, CaptureActivity.class);
                             startActivityForResult(intent, REQUEST_CODE);
@@ -245,7 +244,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     .show();
 
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        myCodeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getActivity(), MeCodeActivity.class));

@@ -71,7 +71,7 @@ public class PTobeReceiptFragment extends BaseFragment implements BaseQuickAdapt
                             }
                         })
                         .setNeutralButton("确认", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getConfirmReceive(orderId)
                                         .compose(RxJavaUtil.applySchedulersForCode()).subscribe(new Action1<Integer>() {
                                     @Override
@@ -128,12 +128,9 @@ public class PTobeReceiptFragment extends BaseFragment implements BaseQuickAdapt
                             mPage++;
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        // The error callback is a raw Action1, so the argument arrives as Object
-                        // and is cast back to Throwable.
-                        Throwable throwable = (Throwable) o;
+                    public void call(Throwable throwable) {
                         binding.refresh.setRefreshing(false);
                         ToastUtil.showShortToast(getActivity(), throwable);
                     }
