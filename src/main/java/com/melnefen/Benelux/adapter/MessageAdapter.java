@@ -27,11 +27,11 @@ public class MessageAdapter extends AdapterBase<Message, MessageAdapter.Holder> 
 
     @Override
     public void setView(Holder h, int position, ViewGroup parent) {
-        Message bank = getItem(position);
-        h.content.setText(bank.getContent());
+        Message message = getItem(position);
+        h.content.setText(message.getContent());
         // getStrTime is called only for a non-null createTime; otherwise the date view is not set.
-        if (bank.getCreateTime() != null) {
-            h.date.setText(DateTime.getStrTime(bank.getCreateTime()));
+        if (message.getCreateTime() != null) {
+            h.date.setText(DateTime.getStrTime(message.getCreateTime()));
         }
     }
 

@@ -161,15 +161,15 @@ public class ShoppingCartAdapter  extends BaseExpandableListAdapter{
                                 final Intent intent = new Intent(parent.getContext(), CreateOrderActivity.class);
                                 // A separate cart carrying only the selected goods is sent, so the
                                 // shown cart keeps its full list.
-                                ShoppingCart shoppingCart1 = new ShoppingCart();
+                                ShoppingCart selectedCart = new ShoppingCart();
                                 // This copies the total last stored by calAmount.
-                                shoppingCart1.setAmount(shoppingCart.getAmount());
+                                selectedCart.setAmount(shoppingCart.getAmount());
                                 // The cast requires toList to have produced an ArrayList.
-                                shoppingCart1.setGoodsList((ArrayList<ShopGoods>) shopGoodses);
+                                selectedCart.setGoodsList((ArrayList<ShopGoods>) shopGoodses);
 
-                                shoppingCart1.setBusinessId(shoppingCart.getBusinessId());
-                                shoppingCart1.setBusinessName(shoppingCart.getBusinessName());
-                                intent.putExtra("shoppingCart", shoppingCart1);
+                                selectedCart.setBusinessId(shoppingCart.getBusinessId());
+                                selectedCart.setBusinessName(shoppingCart.getBusinessName());
+                                intent.putExtra("shoppingCart", selectedCart);
                                 parent.getContext().startActivity(intent);
                             }else{
                                 ToastUtil.showShortToast(parent.getContext(),"请选择商品");

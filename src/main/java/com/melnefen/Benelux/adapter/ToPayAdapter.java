@@ -35,7 +35,7 @@ public class ToPayAdapter extends BaseQuickAdapter<Order,BaseViewHolder>{
         adapter.bindToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        TextView one=helper.getView(R.id.nameBz);
+        TextView nameBz=helper.getView(R.id.nameBz);
         TextView pay=helper.getView(R.id.pay);
         TextView cancel=helper.getView(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {

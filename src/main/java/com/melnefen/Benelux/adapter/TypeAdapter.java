@@ -26,8 +26,8 @@ public class TypeAdapter extends AdapterBase<Merchant, TypeAdapter.Holder> {
 
     @Override
     public void setView(Holder h, int position, ViewGroup parent) {
-        Merchant bank = getItem(position);
-        h.type.setText(bank.getCategoryName());
+        Merchant merchant = getItem(position);
+        h.type.setText(merchant.getCategoryName());
     }
 
     class Holder extends ViewHolder {
