@@ -71,7 +71,7 @@ public class DetaSkuAdapter extends RecyclerView.Adapter<DetaSkuAdapter.MyViewHo
                     Sku sku=new Sku();
                     // position is the bind-time position captured by this listener.
                     sku.setSkuName(list.get(position).getSkuName());
-                    sku.setSkuValue((String) listsku.get(positions));
+                    sku.setSkuValue(listsku.get(positions));
                     Log.e("tag","2--------"+lists.size());
                     lists.add(sku);
                     // keep only the latest selection per sku name
