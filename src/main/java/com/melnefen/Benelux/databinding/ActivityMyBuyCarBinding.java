@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melnefen.Benelux.BR;
 import com.melnefen.Benelux.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -97,9 +98,9 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-                // Variable id 1 is cast to ObservableDouble; a value of another type throws
+                // Variable id BR.amount is cast to ObservableDouble; a value of another type throws
                 // ClassCastException.
-                case 1 :
+                case BR.amount :
                     setAmount((ObservableDouble) variable);
                     variableSet= true;
                     break;
@@ -115,7 +116,7 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.amount);
         super.requestRebind();
     }
     public ObservableDouble getAmount() {
@@ -136,7 +137,7 @@ public class ActivityMyBuyCarBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only a change reported with field id 0 sets flag 0 and returns true; any other field
             // id is ignored.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.melnefen.Benelux.BR;
 import com.melnefen.Benelux.R;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -109,7 +110,7 @@ public class FragmentAllCommodityBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.hander :
                 setHander((com.melnefen.Benelux.fragment.AllCommodityFragment.MyAdapter) variable);
                 break;
             default:
@@ -126,8 +127,8 @@ public class FragmentAllCommodityBinding extends ViewDataBinding {
             // OR keeps an invalidate-all bit that is still pending.
             mDirtyFlags |= 0x1L;
         }
-        // 4 must match the id handled in setVariable.
-        notifyPropertyChanged(4);
+        // BR.hander must match the id handled in setVariable.
+        notifyPropertyChanged(BR.hander);
         // This only schedules a rebind. The listeners change when executeBindings runs, not when
         // this method returns.
         super.requestRebind();

@@ -3,6 +3,7 @@ package com.melnefen.Benelux.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.melnefen.Benelux.BR;
 import com.melnefen.Benelux.R;
 import com.melnefen.Benelux.fragment.MeFragment;
 
@@ -234,7 +235,7 @@ public class FragmentMeBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         switch (variableId) {
             // variable id of Hander
-            case 4 :
+            case BR.hander :
                 setHander((MeFragment.MyHander) variable);
                 return true;
         }
@@ -244,14 +245,14 @@ public class FragmentMeBinding extends ViewDataBinding  {
     /**
      * Stores the reference before raising bit 0x1, so the pass that clears the bit reads the new
      * value. null is accepted and removes every click listener on the next pass.
-     * notifyPropertyChanged uses 4, the same id setVariable accepts.
+     * notifyPropertyChanged uses BR.hander, the same id setVariable accepts.
      */
     public void setHander(MeFragment.MyHander Hander) {
         this.mHander = Hander;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.hander);
         super.requestRebind();
     }
     /**

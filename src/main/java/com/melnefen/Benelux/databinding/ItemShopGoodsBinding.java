@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melnefen.Benelux.BR;
 import com.melnefen.Benelux.R;
 
 /**
@@ -87,10 +88,10 @@ public class ItemShopGoodsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case BR.goods :
                 setGoods((com.melnefen.Benelux.entity.ShopGoods) variable);
                 break;
-            case 7 :
+            case BR.shoppingCart :
                 setShoppingCart((com.melnefen.Benelux.entity.ShoppingCart) variable);
                 break;
             default:
@@ -108,7 +109,7 @@ public class ItemShopGoodsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.goods);
         super.requestRebind();
     }
     public com.melnefen.Benelux.entity.ShopGoods getGoods() {
@@ -135,7 +136,7 @@ public class ItemShopGoodsBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 means the whole object changed, so everything read from goods is bound
             // again.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -146,7 +147,7 @@ public class ItemShopGoodsBinding extends ViewDataBinding {
     }
     private boolean onChangeShoppingCart(com.melnefen.Benelux.entity.ShoppingCart ShoppingCart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melnefen.Benelux.BR;
 import com.melnefen.Benelux.R;
 
 /**
@@ -71,7 +72,7 @@ public class ItemShopcatGroupBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 6 :
+            case BR.shop :
                 setShop((com.melnefen.Benelux.entity.ShoppingCart) variable);
                 break;
             default:
@@ -88,7 +89,7 @@ public class ItemShopcatGroupBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.shop);
         super.requestRebind();
     }
     public com.melnefen.Benelux.entity.ShoppingCart getShop() {
@@ -106,7 +107,7 @@ public class ItemShopcatGroupBinding extends ViewDataBinding {
     private boolean onChangeShop(com.melnefen.Benelux.entity.ShoppingCart Shop, int fieldId) {
         switch (fieldId) {
             // Whole-object change: both the name and the checkbox are bound again.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -114,7 +115,7 @@ public class ItemShopcatGroupBinding extends ViewDataBinding {
             }
             // Only the selection changed. Bit 0x2 refreshes the checkbox and leaves the store name
             // as it is.
-            case 5: {
+            case BR.selected: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melnefen.Benelux.BR;
 import com.melnefen.Benelux.R;
 
 /**
@@ -128,10 +129,10 @@ public class ItemShopcatProductBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case BR.goods :
                 setGoods((com.melnefen.Benelux.entity.ShopGoods) variable);
                 break;
-            case 7 :
+            case BR.shoppingCart :
                 setShoppingCart((com.melnefen.Benelux.entity.ShoppingCart) variable);
                 break;
             default:
@@ -147,7 +148,7 @@ public class ItemShopcatProductBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.goods);
         super.requestRebind();
     }
     public com.melnefen.Benelux.entity.ShopGoods getGoods() {
@@ -161,7 +162,7 @@ public class ItemShopcatProductBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.shoppingCart);
         super.requestRebind();
     }
     public com.melnefen.Benelux.entity.ShoppingCart getShoppingCart() {
@@ -181,21 +182,21 @@ public class ItemShopcatProductBinding extends ViewDataBinding {
     private boolean onChangeGoods(com.melnefen.Benelux.entity.ShopGoods Goods, int fieldId) {
         switch (fieldId) {
             // Whole-object change sets the goods bit, which every goods-dependent mask includes.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // Per the flag mapping, 0x8 is goods.count, so only the count text is refreshed.
-            case 2: {
+            case BR.count: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // 0x4 is goods.selected, so only the checkbox is refreshed.
-            case 5: {
+            case BR.selected: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -206,7 +207,7 @@ public class ItemShopcatProductBinding extends ViewDataBinding {
     }
     private boolean onChangeShoppingCart(com.melnefen.Benelux.entity.ShoppingCart ShoppingCart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
