@@ -330,8 +330,8 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                                 } else {
                                     File mImgFile = FileUtils.createImageFile();
                                     outputFileUri = Uri.fromFile(mImgFile);
-                                    Intent takePhotoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                                    takePhotoIntent.putExtra("output", outputFileUri);
+                                    Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         Uri pic_Uri = FileProvider.getUriForFile(MerchantActivity.this, "com.melnefen.Benelux.FileProvider", mImgFile);
                                         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, pic_Uri);
@@ -350,9 +350,9 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                                 MerchantActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MerchantActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         } else {
-                            Intent localIntent = new Intent(Intent.ACTION_PICK,
+                            Intent pickIntent = new Intent(Intent.ACTION_PICK,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(localIntent, end);
+                            startActivityForResult(pickIntent, end);
                         }
                     }
                 }).show();

@@ -132,7 +132,7 @@ public class MerchantDetalisActivity extends BaseActivity implements View.OnClic
                                 PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 0);
                         } else {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + phone.getText().toString()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phone.getText().toString()));
                             startActivity(intent);
                         }
                     }
