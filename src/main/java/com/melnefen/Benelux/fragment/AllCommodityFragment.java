@@ -33,7 +33,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
 
 public class AllCommodityFragment extends BaseFragment {
     private FragmentAllCommodityBinding binding;
@@ -50,7 +49,6 @@ public class AllCommodityFragment extends BaseFragment {
      */
     private static int ISGAO_DI = 0;
     private static int ISCHLICK = 0;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public AllCommodityFragment() {
 
@@ -192,12 +190,6 @@ public class AllCommodityFragment extends BaseFragment {
         }));
 
 
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        subscriptions.clear();
     }
 
     private void goPopCheek(Context context, View view) {

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -46,7 +45,6 @@ public class FightGroupsFragment extends BaseFragment {
     private LayoutInflater inflate;
     private int unSelectTextColor;
     private List<Classify> list;
-    private Subscription subscription;
 
     public FightGroupsFragment() {
     }
@@ -94,7 +92,7 @@ public class FightGroupsFragment extends BaseFragment {
     //网络数据
     private void getNet() {
         Observable<Response<List<Classify>>> observable = RetrofitUtil.getInstance().getRetrofit().create(BenelixShopApi.class).getGoodsClassify("1");
-        subscription = observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<Classify>>() {
+        subscriptions.add(observable.compose(RxJavaUtil.applySchedulers()).subscribe(new Action1<List<Classify>>() {
             @Override
             public void call(List<Classify> classifies) {
                 if (classifies!=null)
@@ -120,15 +118,9 @@ public class FightGroupsFragment extends BaseFragment {
                 ToastUtil.showShortToast(getActivity(),throwable);
             }
         }
-        );
+        ));
     }
 
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        subscription.unsubscribe();
-    }
 
     private int dipToPix(float dip) {
         // Converts dp to pixels and truncates the result. For example, 12dp at density 2.0 gives

@@ -33,7 +33,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * 描述：商品搜搜结果界面
@@ -58,7 +57,6 @@ public class HomeSearResulFragment extends LazyFragment {
     public static final String ARG_PAGE = "ARG_PAGE";
     private int index;
     private Context context;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Nullable
@@ -152,12 +150,6 @@ public class HomeSearResulFragment extends LazyFragment {
                             }
                         }));
 
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        subscriptions.clear();
     }
 
     /**

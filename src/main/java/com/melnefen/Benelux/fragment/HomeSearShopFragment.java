@@ -29,7 +29,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
 
 public class HomeSearShopFragment extends LazyFragment {
 
@@ -44,7 +43,6 @@ public class HomeSearShopFragment extends LazyFragment {
     private String con;
     private String shoptype;
     private boolean isPrepared;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Nullable
@@ -133,12 +131,6 @@ public class HomeSearShopFragment extends LazyFragment {
                             }
                         }));
 
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        subscriptions.clear();
     }
 
     /**

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -45,7 +44,6 @@ public class ShopHomeFragment extends BaseFragment {
     private String storeId;
     private ImageView logo, price, image;
     private TextView name;
-    private Subscription subscription;
 
     public ShopHomeFragment() {
     }
@@ -93,7 +91,7 @@ public class ShopHomeFragment extends BaseFragment {
 
     private void getNet(String storeId) {
         Observable<Response<AllShop>> observable = RetrofitUtil.getInstance().getRetrofit().create(ShopApi.class).getStoreHomeData(storeId);
-        subscription = observable.compose(RxJavaUtil.applySchedulers())
+        subscriptions.add(observable.compose(RxJavaUtil.applySchedulers())
                 .subscribe(new Action1<AllShop>() {
                     @Override
                     public void call(final AllShop all) {
@@ -138,12 +136,6 @@ public class ShopHomeFragment extends BaseFragment {
 
                         ToastUtil.showShortToast(getActivity(), throwable);
                     }
-                });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        subscription.unsubscribe();
+                }));
     }
 }
