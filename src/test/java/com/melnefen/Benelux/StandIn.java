@@ -1,11 +1,15 @@
 package com.melnefen.Benelux;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
@@ -167,6 +171,14 @@ public final class StandIn {
             }
         }
         throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    /** Plays the camera app: writes its picture, of a QR code of text, where the camera intent asks. */
+    public static void photo(Intent camera, String text) throws IOException, WriterException {
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_PICTURES + "/Benelux/" + output.getLastPathSegment()), text);
     }
 
     /** Writes a PNG picture to file: a QR code of text, or a blank picture when text is null. */

@@ -22,7 +22,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,7 +302,7 @@ public class AccountTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相机");
         Intent camera = shadowOf(info.get()).getNextStartedActivityForResult().intent;
         info.recreate(); // as the system may while the camera app is open
-        photo(camera, "head");
+        StandIn.photo(camera, "head");
         shadowOf(info.get()).callOnActivityResult(PersonalInfoActivity.REQUEST_CODE, Activity.RESULT_OK, null);
         awaitToast("上传成功");
         assertUploaded(user);
@@ -405,16 +404,8 @@ public class AccountTest {
     /** Plays the camera app: writes a picture of a QR code of text where the activity asked, and answers OK. */
     private static void takePhoto(Activity activity, String text) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        photo(camera, text);
+        StandIn.photo(camera, text);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Writes the camera app's picture, of a QR code of text, where the camera intent asks. */
-    private static void photo(Intent camera, String text) throws Exception {
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        StandIn.picture(new File(Environment.getExternalStorageDirectory(),
-                Environment.DIRECTORY_PICTURES + "/Benelux/" + output.getLastPathSegment()), text);
     }
 
     /** The user's head image is an upload the server now serves. */

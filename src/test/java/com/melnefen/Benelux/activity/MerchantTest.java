@@ -21,7 +21,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
@@ -132,7 +131,7 @@ public class MerchantTest {
         sheet("相机");
         Intent camera = shadowOf(apply.get()).getNextStartedActivityForResult().intent;
         apply.recreate(); // as the system may while the camera app is open
-        photo(camera, "front");
+        StandIn.photo(camera, "front");
         shadowOf(apply.get()).callOnActivityResult(0, Activity.RESULT_OK, null);
         assertTrue(((BitmapDrawable) ((ImageView) apply.get().findViewById(R.id.JImage)).getDrawable()).getBitmap() != null);
     }
@@ -462,11 +461,7 @@ public class MerchantTest {
             type(search, R.id.edit, "咖啡");
             tap(search, "搜索");
             ListView list = search.findViewById(R.id.listView);
-            ArrayList<View> end = new ArrayList<>();
-            StandIn.await(() -> {
-                list.findViewsWithText(end, "没有更多数据", View.FIND_VIEWS_WITH_TEXT);
-                return !end.isEmpty();
-            });
+            StandIn.await(() -> ended(list));
             type(search, R.id.edit, "连锁分店");
             tap(search, "搜索");
             StandIn.await(() -> {
@@ -654,15 +649,8 @@ public class MerchantTest {
     /** As takePhoto, the answer going to the activity that meanwhile, while the camera app is in front, gives. */
     private static void takePhoto(Activity activity, String text, Supplier<Activity> meanwhile) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        photo(camera, text);
+        StandIn.photo(camera, text);
         shadowOf(meanwhile.get()).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Writes the camera app's picture, of a QR code of text, where the camera intent asks. */
-    private static void photo(Intent camera, String text) throws Exception {
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        StandIn.picture(new File(Environment.getExternalStorageDirectory(),
-                Environment.DIRECTORY_PICTURES + "/Benelux/" + output.getLastPathSegment()), text);
     }
 
     private static <A extends Activity> A next(Activity from, Class<A> type) {
